@@ -46,7 +46,7 @@ object CCXPackets {
                 val periph = comp?.getPeripheral(ComputerSide.BACK)
                 val instance = rack.moduleInstances[packet.slotB]
                 if (periph is PeripheralHub && instance != null) {
-                    periph.attachPeripheral("port_${packet.pinLocalIdA}", instance.peripheral)
+                    periph.attachPeripheral("port_${packet.pinLocalIdA}", instance.getPeripheral())
                     instance.onLink(comp, comp.level)
                 }
             }

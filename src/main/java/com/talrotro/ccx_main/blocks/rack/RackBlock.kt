@@ -102,12 +102,12 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
     }
 
     override fun method_9569(blockState: class_2680, mirror: class_2415): class_2680 {
-        return blockState.method_26185(mirror)
+        return blockState.method_26186(mirror.method_10345(blockState.method_11654(FACING)))
 
     }
 
     override fun method_9598(blockState: class_2680, rotation: class_2470): class_2680 {
-        return blockState.method_26186(rotation)
+        return blockState.method_11657(FACING, rotation.method_10503(blockState.method_11654(FACING)))
     }
 
     override fun <T : class_2586> method_31645(
@@ -485,14 +485,14 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
             for (n in 0 until size) {
                 val item = ent.inv.method_5438(n)
                 if (item == null || item.method_7960()) {
-                    return super.method_9536(state, level, pos, newState, isMoving)
+                    continue
                 }
 
                 class_1264.method_5449(
                     level,
-                    pos.method_10263(),
-                    pos.method_10264(),
-                    pos.method_10260(),
+                    pos.method_10263().toDouble(),
+                    pos.method_10264().toDouble(),
+                    pos.method_10260().toDouble(),
                     item
                 )
             }

@@ -6,11 +6,11 @@ import net.minecraft.class_1937
 import net.minecraft.class_2960
 
 /**
- * createInstance receives the rack, level and module index and returns that slot's instance.
+ * instanceFactory receives the rack, level and module index and returns that slot's instance.
  */
 data class RackModuleType(
     val id: class_2960,
     val item: RegistrySupplier<*>,
-    val createInstance: (rack: RackBlockEntity, level: class_1937, moduleIdx: Int) -> RackModuleInstance,
+    val instanceFactory: (rack: RackBlockEntity, level: class_1937, moduleIdx: Int) -> RackModuleInstance,
     val size: RackModuleSize
 )

@@ -1,0 +1,7 @@
+// Stand-in for CC: Tweaked's ILuaContext: what a Lua call runs in; here it only runs main-thread tasks.
+package dan200.computercraft.api.lua;
+
+public interface ILuaContext {
+    /** Runs the task on the server thread and returns its values. */
+    MethodResult executeMainThreadTask(LuaTask task) throws LuaException;
+}

@@ -1,0 +1,97 @@
+// Stand-in for CC: Tweaked's SpeakerPeripheral: the "speaker" peripheral: playNote and playSound play a sound in the speaker's level at its position.
+package dan200.computercraft.shared.peripheral.speaker;
+
+import dan200.computercraft.api.lua.ILuaContext;
+import dan200.computercraft.api.lua.LuaException;
+import dan200.computercraft.api.lua.LuaFunction;
+import dan200.computercraft.api.peripheral.IPeripheral;
+import java.util.Optional;
+import java.util.Set;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * As in CC, a speaker plays at most 8 notes and one other sound per game tick; calls over that
+ * return false and play nothing.
+ */
+public abstract class SpeakerPeripheral implements IPeripheral {
+    private static final int MAX_NOTES_PER_TICK = 8;
+    /** Minecraft's note block instruments; the sound is minecraft:block.note_block.<instrument>. */
+    private static final Set<String> INSTRUMENTS = Set.of("harp", "basedrum", "snare", "hat", "bass", "flute", "bell", "guitar",
+        "chime", "xylophone", "iron_xylophone", "cow_bell", "didgeridoo", "bit", "banjo", "pling");
+
+    private long noteTick = Long.MIN_VALUE;
+    private int notesThisTick;
+    private long lastSoundTick = Long.MIN_VALUE;
+
+    public abstract @Nullable class_3218 getLevel();
+
+    public abstract SpeakerPosition getPosition();
+
+    @Override
+    public String getType() {
+        return "speaker";
+    }
+
+    /** Plays a note: volume 0-3 (default 1), pitch 0-24 semitones (default 1; 12 is the sound's own pitch). */
+    @LuaFunction
+    public final boolean playNote(ILuaContext context, String instrument, Optional<Double> volume, Optional<Double> pitch) throws LuaException {
+        if (!INSTRUMENTS.contains(instrument)) throw new LuaException("Invalid instrument, \"" + instrument + "\"!");
+        float vol = (float) clamp(finite(volume.orElse(1.0)), 0, 3);
+        double semitones = clamp(finite(pitch.orElse(1.0)), 0, 24);
+        float speed = (float) Math.pow(2.0, (semitones - 12.0) / 12.0);
+
+        class_3218 level = getLevel();
+        if (level == null) return false;
+        synchronized (this) {
+            long now = level.method_8510();
+            if (now != noteTick) {
+                noteTick = now;
+                notesThisTick = 0;
+            }
+            if (notesThisTick >= MAX_NOTES_PER_TICK) return false;
+            notesThisTick++;
+        }
+        play(level, class_3414.method_47908(class_2960.method_60655("minecraft", "block.note_block." + instrument)), vol, speed);
+        return true;
+    }
+
+    /** Plays any sound by id (e.g. "minecraft:entity.creeper.primed"): volume 0-3 (default 1), pitch 0.5-2 (default 1). */
+    @LuaFunction
+    public final boolean playSound(ILuaContext context, String name, Optional<Double> volume, Optional<Double> pitch) throws LuaException {
+        float vol = (float) clamp(finite(volume.orElse(1.0)), 0, 3);
+        float speed = (float) clamp(finite(pitch.orElse(1.0)), 0.5, 2);
+        class_2960 id = class_2960.method_12829(name);
+        if (id == null) throw new LuaException("Malformed sound name '" + name + "' ");
+
+        class_3218 level = getLevel();
+        if (level == null) return false;
+        synchronized (this) {
+            long now = level.method_8510();
+            if (now == lastSoundTick) return false;
+            lastSoundTick = now;
+        }
+        play(level, class_3414.method_47908(id), vol, speed);
+        return true;
+    }
+
+    private void play(class_3218 level, class_3414 sound, float volume, float pitch) {
+        class_243 at = getPosition().position();
+        class_2338 pos = new class_2338((int) Math.floor(at.field_1352), (int) Math.floor(at.field_1351), (int) Math.floor(at.field_1350));
+        level.method_8396(null, pos, sound, class_3419.field_15245, volume, pitch);
+    }
+
+    private static double finite(double value) throws LuaException {
+        if (Double.isNaN(value) || Double.isInfinite(value)) throw new LuaException("number expected, got " + (Double.isNaN(value) ? "nan" : "inf"));
+        return value;
+    }
+
+    private static double clamp(double value, double min, double max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's class_1132 (IntegratedServer): the server running inside the client.
+package net.minecraft;
+
+import java.nio.file.Path;
+import net.minecraft.server.MinecraftServer;
+
+public class class_1132 extends MinecraftServer {
+    public class_1132(Path saveDir) {
+        super(saveDir);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's class_1739 (AirBlockItem): the item kind of "minecraft:air" (empty stacks).
+package net.minecraft;
+
+public class class_1739 extends class_1792 {
+    public class_1739(class_1792.class_1793 settings) {
+        super(settings);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's class_1936 (WorldAccess): a world view that plays sounds and knows its server.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public interface class_1936 extends class_4538 {
+    void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch);
+
+    MinecraftServer method_8503();
+}

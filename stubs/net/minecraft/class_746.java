@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's class_746 (ClientPlayerEntity): the client's own player in the client world.
+package net.minecraft;
+
+public class class_746 extends class_1657 {
+    public class_746(class_310 client, class_638 world, String name) {
+        super(world, name);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's class_7923 (Registries): the static registries, and REGISTRIES listing them
+// by registry key id (so a registry can be found from its class_5321 key).
+package net.minecraft;
+
+public final class class_7923 {
+    private class_7923() {
+    }
+
+    public static final class_2378<class_2378<?>> field_41167 =
+            new class_2370<>(class_5321.method_29180(class_2960.method_60655("minecraft", "root")));
+
+    public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
+    public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254);
+    public static final class_2378<class_2591<?>> field_41181 = create(class_7924.field_41255);
+    public static final class_2378<class_1761> field_44687 = create(class_7924.field_44688);
+    public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
+
+    static {
+        // Like the game's bootstrap: the vanilla entries (air, the vanilla component types) exist as soon
+        // as the registries do, so saved stacks that use them can be read back.
+        Object air = class_1802.field_8162;
+        Object customName = class_9334.field_49631;
+    }
+
+    private static <T> class_2378<T> create(class_5321<class_2378<T>> key) {
+        class_2370<T> registry = new class_2370<>(key);
+        class_2378.method_10230(field_41167, key.method_29177(), registry);
+        return registry;
+    }
+}
