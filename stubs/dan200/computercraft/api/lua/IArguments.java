@@ -13,12 +13,6 @@ public interface IArguments {
     /** These arguments without the first count ones. */
     IArguments drop(int count);
 
-    default Object[] getAll() {
-        Object[] all = new Object[count()];
-        for (int i = 0; i < all.length; i++) all[i] = get(i);
-        return all;
-    }
-
     default String getString(int index) throws LuaException {
         Object value = get(index);
         if (value instanceof String s) return s;

@@ -1,9 +1,6 @@
-// Stand-in for CC: Tweaked's WorkMonitor: whether a computer may run main-thread work now, and running it.
+// Stand-in for CC: Tweaked's WorkMonitor: whether a computer may run main-thread work now.
 package dan200.computercraft.api.peripheral;
 
 public interface WorkMonitor {
     boolean canWork();
-
-    /** Runs the work if canWork(); returns whether it ran. */
-    boolean runWork(Runnable work);
 }

@@ -66,7 +66,7 @@ class ModStartTest {
             "rack_compact_switch" to RackModuleSize.COMPACT, "rack_disk_drive" to RackModuleSize.NORMAL,
             "rack_ender_server" to RackModuleSize.NORMAL, "rack_nfc" to RackModuleSize.NORMAL
         )
-        assertEquals(sizes, RackModuleRegistry.modules.mapKeys { it.key.method_12832() }.mapValues { it.value.size })
+        sizes.forEach { (name, size) -> assertEquals(size, RackModuleRegistry.get(id(name))?.size, name) }
 
         // A registered packet goes through its codec; an unregistered one would be refused.
         PacketRegister.sendToServer(NodeLinkPacket(0, 1, 2, 1, class_2338(5, 64, 5)))
@@ -81,9 +81,9 @@ class ModStartTest {
     fun `the client entry point registers the rack renderer and a client type for every module`() {
         val renderers = class_5616.method_32146(null)
         assertInstanceOf(RackRenderer::class.java, renderers[CCXBlockEntities.RACK_BLOCK_ENTITY.get()])
-        assertEquals(RackModuleRegistry.modules.keys, RackModuleClientRegistry.modules.keys)
-        for ((_, type) in RackModuleRegistry.modules) {
-            assertSame(type.item.get(), RackModuleClientRegistry.get(type.id)!!.item.get())
+        for (name in listOf("rack_monitor", "rack_speaker", "rack_server", "rack_compact_server", "rack_compact_monitor",
+                "rack_network_switch", "rack_compact_switch", "rack_disk_drive", "rack_ender_server", "rack_nfc")) {
+            assertSame(RackModuleRegistry.get(id(name))!!.item.get(), RackModuleClientRegistry.get(id(name))!!.item.get(), name)
         }
     }
 

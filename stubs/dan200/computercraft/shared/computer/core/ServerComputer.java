@@ -435,12 +435,5 @@ public class ServerComputer {
         public boolean canWork() {
             return attached && isOn();
         }
-
-        @Override
-        public boolean runWork(Runnable work) {
-            if (!canWork()) return false;
-            work.run();
-            return true;
-        }
     }
 }

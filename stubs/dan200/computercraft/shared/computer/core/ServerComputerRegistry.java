@@ -2,8 +2,6 @@
 package dan200.computercraft.shared.computer.core;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,10 +30,6 @@ public final class ServerComputerRegistry {
     /** The computer with that instance id, if the session id is this registry's. */
     public @Nullable ServerComputer get(int sessionId, int instanceId) {
         return sessionId == this.sessionId ? computers.get(instanceId) : null;
-    }
-
-    public Collection<ServerComputer> getComputers() {
-        return List.copyOf(computers.values());
     }
 
     /** One server tick: each computer ticks; a computer not kept alive for ServerComputer.TIMEOUT_TICKS is unloaded and removed. */

@@ -191,7 +191,9 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
 
     override fun method_11012() {
         super.method_11012()
-        GlobalRacks.hooks.remove(hookKey())
+        // A rack reloaded at the same place replaces this one before this one is marked removed.
+        val current = method_10997()?.method_8321(method_11016())
+        if (current !is RackBlockEntity || current === this) GlobalRacks.hooks.remove(hookKey())
     }
 
     override fun method_11007(nbt: class_2487, registries: class_7225.class_7874) {
