@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1087 (BakedModel): a model ready to draw; the stand-in's models are named, not baked.
+// Stand-in for class_1087 (BakedModel).
 package net.minecraft;
 
 public interface class_1087 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1091 (ModelIdentifier): a model id plus its variant string.
+// Stand-in for class_1091 (ModelIdentifier).
 package net.minecraft;
 
 public record class_1091(class_2960 id, String variant) {

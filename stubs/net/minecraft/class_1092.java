@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's class_1092 (BakedModelManager): gives one named model per model identifier.
+// Stand-in for class_1092 (BakedModelManager).
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class class_1092 {
-    /** A model known only by its identifier. */
     public record NamedModel(class_1091 id) implements class_1087 {
-        @Override
-        public String toString() { return id.toString(); }
     }
 
     private final Map<class_1091, class_1087> models = new HashMap<>();

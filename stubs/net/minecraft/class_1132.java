@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1132 (IntegratedServer): the server running inside the client.
+// Stand-in for class_1132 (IntegratedServer).
 package net.minecraft;
 
 import java.nio.file.Path;

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's class_124 (Formatting): text formattings; only the one the mod uses.
+// Stand-in for class_124 (Formatting): only GRAY.
 package net.minecraft;
 
 public enum class_124 {
-    field_1080 // GRAY
+    field_1080
 }

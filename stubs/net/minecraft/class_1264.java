@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1264 (ItemScatterer): spills a stack into the world as item entities in chunks of 10 to 30.
+// Stand-in for class_1264 (ItemScatterer): spills a stack as item entities of 10 to 30.
 package net.minecraft;
 
 import java.util.Random;

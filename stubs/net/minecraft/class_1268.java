@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's class_1268 (Hand): main or off hand.
+// Stand-in for class_1268 (Hand): MAIN_HAND, OFF_HAND.
 package net.minecraft;
 
 public enum class_1268 {
-    field_5808, // MAIN_HAND
-    field_5810  // OFF_HAND
+    field_5808, field_5810
 }

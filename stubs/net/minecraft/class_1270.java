@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1270 (ScreenHandlerFactory): makes the screen handler for a player.
+// Stand-in for class_1270 (ScreenHandlerFactory).
 package net.minecraft;
 
 @FunctionalInterface

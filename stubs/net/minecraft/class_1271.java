@@ -1,24 +1,6 @@
-// Stand-in for Minecraft's class_1271 (TypedActionResult): an ActionResult plus a value (the used stack).
+// Stand-in for class_1271 (TypedActionResult).
 package net.minecraft;
 
-public class class_1271<T> {
-    private final class_1269 result;
-    private final T value;
-
-    public class_1271(class_1269 result, T value) {
-        this.result = result;
-        this.value = value;
-    }
-
-    /** getResult */
-    public class_1269 method_5467() { return result; }
-
-    /** getValue */
-    public T method_5466() { return value; }
-
-    /** success */
-    public static <T> class_1271<T> method_22427(T value) { return new class_1271<>(class_1269.field_5812, value); }
-
-    /** pass */
+public record class_1271<T>(class_1269 result, T value) {
     public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(class_1269.field_5811, value); }
 }

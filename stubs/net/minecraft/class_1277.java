@@ -1,27 +1,20 @@
-// Stand-in for Minecraft's class_1277 (SimpleInventory): an inventory backed by a DefaultedList of stacks.
+// Stand-in for class_1277 (SimpleInventory).
 package net.minecraft;
 
 public class class_1277 implements class_1263 {
-    private final int size;
     private final class_2371<class_1799> field_5828;
 
     public class_1277(int size) {
-        this.size = size;
         this.field_5828 = class_2371.method_10213(size, class_1799.field_8037);
     }
 
-    /** getHeldStacks: the backing list itself. */
-    public class_2371<class_1799> method_54454() {
-        return field_5828;
-    }
+    public class_2371<class_1799> method_54454() { return field_5828; }
 
     @Override
-    public int method_5439() { return size; }
+    public int method_5439() { return field_5828.size(); }
 
     @Override
-    public boolean method_5442() {
-        return field_5828.stream().allMatch(class_1799::method_7960);
-    }
+    public boolean method_5442() { return field_5828.stream().allMatch(class_1799::method_7960); }
 
     @Override
     public class_1799 method_5438(int slot) {
@@ -30,7 +23,7 @@ public class class_1277 implements class_1263 {
 
     @Override
     public class_1799 method_5434(int slot, int amount) {
-        class_1799 result = class_1262.method_5430(field_5828, slot, amount);
+        class_1799 result = amount > 0 ? method_5438(slot).method_7971(amount) : class_1799.field_8037;
         if (!result.method_7960()) method_5431();
         return result;
     }
@@ -54,9 +47,7 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
-    public boolean method_5443(class_1657 player) {
-        return true;
-    }
+    public boolean method_5443(class_1657 player) { return true; }
 
     @Override
     public void method_5448() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1297 (Entity): something in a world with a position, yaw, sneaking flag and removal.
+// Stand-in for class_1297 (Entity).
 package net.minecraft;
 
 public abstract class class_1297 {
@@ -6,7 +6,6 @@ public abstract class class_1297 {
     private double x, y, z;
     private float field_6031;
     private boolean sneaking;
-    private boolean removed;
 
     protected class_1297(class_1937 world) {
         this.world = world;
@@ -40,7 +39,7 @@ public abstract class class_1297 {
 
     public float method_36454() { return field_6031; }
 
-    /** Minecraft's yaw: 0 faces south, 90 west, 180 north, 270 east. */
+    // Minecraft's yaw: 0 faces south, 90 west, 180 north, 270 east.
     public void method_36456(float yaw) { this.field_6031 = yaw; }
 
     public class_2350 method_5735() { return class_2350.method_10150(field_6031); }
@@ -51,14 +50,7 @@ public abstract class class_1297 {
 
     public boolean method_18276() { return sneaking; }
 
-    public boolean method_5805() { return !removed; }
-
-    public boolean method_31481() { return removed; }
-
-    public void method_31472() {
-        removed = true;
-        if (world != null) world.removeEntity(this);
-    }
+    public boolean method_5805() { return true; }
 
     public class_2561 method_5477() { return class_2561.method_43470(getClass().getSimpleName()); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1309 (LivingEntity): an entity with stacks in its hands.
+// Stand-in for class_1309 (LivingEntity).
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
@@ -6,9 +6,7 @@ public abstract class class_1309 extends class_1297 {
         super(world);
     }
 
-    public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? method_6047() : method_6079();
-    }
+    public class_1799 method_5998(class_1268 hand) { return hand == class_1268.field_5808 ? method_6047() : method_6079(); }
 
     public class_1799 method_6047() { return class_1799.field_8037; }
 

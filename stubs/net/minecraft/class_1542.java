@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1542 (ItemEntity): an item stack lying in the world.
+// Stand-in for class_1542 (ItemEntity).
 package net.minecraft;
 
 public class class_1542 extends class_1297 {

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's class_1657 (PlayerEntity): a named player with an inventory, an open screen handler and recorded chat/overlay messages.
+// Stand-in for class_1657 (PlayerEntity).
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.OptionalInt;
+import java.util.*;
 
 public abstract class class_1657 extends class_1309 {
     private final String name;
     private final class_1661 field_7514 = new class_1661(this);
     public class_1703 field_7512;
-    /** Every message sent to this player (chat and overlay), in order. */
     public final List<class_2561> messages = new ArrayList<>();
 
     protected class_1657(class_1937 world, String name) {
@@ -41,11 +38,8 @@ public abstract class class_1657 extends class_1309 {
 
     public boolean method_7270(class_1799 stack) { return field_7514.method_7394(stack); }
 
-    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
-        return method_7329(stack, false, retainOwnership);
-    }
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) { return method_7329(stack, false, retainOwnership); }
 
-    /** Makes an item entity just below the eyes; the server player also spawns it. */
     public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
         if (stack.method_7960()) return null;
         return new class_1542(method_37908(), method_23317(), method_33571().field_1351 - 0.3, method_23321(), stack);
@@ -60,7 +54,6 @@ public abstract class class_1657 extends class_1309 {
         field_7512 = null;
     }
 
-    /** Closes a screen handler that can no longer be used, then ticks the inventory's items. */
     @Override
     public void method_5773() {
         if (!method_37908().field_9236 && field_7512 != null && !field_7512.method_7597(this)) method_7346();

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's class_1735 (Slot): one slot of an inventory as a screen handler shows it;
-// taking from and inserting into the slot.
+// Stand-in for class_1735 (Slot).
 package net.minecraft;
 
 public class class_1735 {
@@ -11,24 +10,15 @@ public class class_1735 {
         this.index = index;
     }
 
-    /** getStack */
-    public class_1799 method_7677() {
-        return inventory.method_5438(index);
-    }
+    public class_1799 method_7677() { return inventory.method_5438(index); }
 
-    /** canTakePartial: both taking and placing are allowed in a plain slot. */
-    public boolean method_32754(class_1657 player) {
-        return true;
-    }
+    public boolean method_32754(class_1657 player) { return true; }
 
-    /** takeStackRange: takes min(min, max) items off the slot. */
     public class_1799 method_32753(int min, int max, class_1657 player) {
         int amount = Math.min(min, max);
-        if (amount <= 0) return class_1799.field_8037;
-        return inventory.method_5434(index, amount);
+        return amount > 0 ? inventory.method_5434(index, amount) : class_1799.field_8037;
     }
 
-    /** insertStack: moves as much of stack into the slot as fits; returns the remainder (the same stack). */
     public class_1799 method_32756(class_1799 stack) {
         if (stack.method_7960()) return stack;
         class_1799 current = method_7677();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1739 (AirBlockItem): the item kind of "minecraft:air" (empty stacks).
+// Stand-in for class_1739 (AirBlockItem).
 package net.minecraft;
 
 public class class_1739 extends class_1792 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1750 (ItemPlacementContext): where a block item would place: the clicked block if replaceable (air), else the block beside the clicked face.
+// Stand-in for class_1750 (ItemPlacementContext): places into the clicked air, else beside the clicked face.
 package net.minecraft;
 
 public class class_1750 extends class_1838 {

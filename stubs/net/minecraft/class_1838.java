@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1838 (ItemUsageContext): who used which stack on which block face.
+// Stand-in for class_1838 (ItemUsageContext).
 package net.minecraft;
 
 public class class_1838 {
@@ -24,8 +24,6 @@ public class class_1838 {
 
     public class_2350 method_8038() { return field_17543.method_17780(); }
 
-    public class_243 method_17698() { return field_17543.method_17784(); }
-
     public class_1657 method_8036() { return field_8942; }
 
     public class_1268 method_20287() { return field_19176; }
@@ -34,6 +32,5 @@ public class class_1838 {
 
     public class_1799 method_8041() { return field_8941; }
 
-    /** The player's horizontal facing, north without a player. */
     public class_2350 method_8042() { return field_8942 == null ? class_2350.field_11043 : field_8942.method_5735(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1922 (BlockView): read access to block states and block entities.
+// Stand-in for class_1922 (BlockView).
 package net.minecraft;
 
 public interface class_1922 {

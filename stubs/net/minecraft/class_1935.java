@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's class_1935 (ItemConvertible): anything that stands for an item (items, blocks).
+// Stand-in for class_1935 (ItemConvertible).
 package net.minecraft;
 
 public interface class_1935 {
-    /** asItem */
     class_1792 method_8389();
 }

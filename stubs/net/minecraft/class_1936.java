@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1936 (WorldAccess): a world view that plays sounds and knows its server.
+// Stand-in for class_1936 (WorldAccess).
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;

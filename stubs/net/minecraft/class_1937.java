@@ -1,32 +1,21 @@
-// Stand-in for Minecraft's class_1937 (World): blocks, block entities with their tickers, neighbour updates, recorded sounds and entities of one world.
+// Stand-in for class_1937 (World): blocks, block entities and their tickers, neighbour updates, sounds, entities.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public abstract class class_1937 implements class_1936 {
     private static final class_2350[] UPDATE_ORDER = {class_2350.field_11039, class_2350.field_11034, class_2350.field_11033,
         class_2350.field_11036, class_2350.field_11043, class_2350.field_11035};
 
-    /** A sound played in this world, recorded for tests. */
     public record Sound(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 
     public final boolean field_9236;
-    /** Every sound played in this world, in order. */
     public final List<Sound> sounds = new ArrayList<>();
     protected final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
     private final Map<class_2338, class_5558<?>> tickers = new HashMap<>();
-    private final Set<class_2338> invalidTickers = new HashSet<>();
     private long time;
 
     protected class_1937(boolean isClient) {
@@ -34,16 +23,9 @@ public abstract class class_1937 implements class_1936 {
     }
 
     @Override
-    public class_2680 method_8320(class_2338 pos) {
-        class_2680 state = blocks.get(pos);
-        return state != null ? state : class_2246.field_10124.method_9564();
-    }
+    public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
 
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        return method_8652(pos, state, 3);
-    }
-
-    /** Flags: 1 notifies neighbours, 2 notifies listeners (the client), 64 means the block moved. */
+    // Flags: 1 notifies the neighbours, 2 the listeners (the clients); 64 means the block moved.
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
         if (old == state) return false;
@@ -71,9 +53,7 @@ public abstract class class_1937 implements class_1936 {
     }
 
     @Override
-    public class_2586 method_8321(class_2338 pos) {
-        return blockEntities.get(pos);
-    }
+    public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
 
     public void method_8438(class_2586 blockEntity) {
         class_2338 pos = blockEntity.method_11016();
@@ -90,10 +70,7 @@ public abstract class class_1937 implements class_1936 {
         if (blockEntity != null) blockEntity.method_11012();
     }
 
-    /** The host's view of this world's block entities (the game keeps them per chunk). */
-    public Collection<class_2586> blockEntities() {
-        return Collections.unmodifiableCollection(blockEntities.values());
-    }
+    public List<class_2586> blockEntities() { return List.copyOf(blockEntities.values()); }
 
     private <T extends class_2586> void updateTicker(T blockEntity) {
         @SuppressWarnings("unchecked")
@@ -103,27 +80,20 @@ public abstract class class_1937 implements class_1936 {
         else tickers.remove(blockEntity.method_11016());
     }
 
-    /** Runs every block entity's ticker, skipping removed ones and states the type does not support. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void method_18471() {
         for (var entry : new ArrayList<>(tickers.entrySet())) {
             class_2586 blockEntity = blockEntities.get(entry.getKey());
             if (blockEntity == null || blockEntity.method_11015()) continue;
             class_2680 state = method_8320(entry.getKey());
-            if (!blockEntity.method_11017().method_20526(state)) {
-                if (invalidTickers.add(entry.getKey()))
-                    System.err.println("Block entity " + blockEntity.method_11017() + " @ " + entry.getKey() + " state " + state + " invalid for ticking");
-                continue;
-            }
-            ((class_5558) entry.getValue()).tick(this, entry.getKey(), state, blockEntity);
+            if (blockEntity.method_11017().method_20526(state))
+                ((class_5558) entry.getValue()).tick(this, entry.getKey(), state, blockEntity);
         }
     }
 
-    /** Tells listeners (on a server world: the clients) that the block at pos changed. */
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
     }
 
-    /** Only comparators react to this, and the stand-in has none. */
     public void method_8455(class_2338 pos, class_2248 block) {
     }
 
@@ -141,9 +111,7 @@ public abstract class class_1937 implements class_1936 {
     }
 
     @Override
-    public class_5455 method_30349() {
-        return class_5455.field_40585;
-    }
+    public class_5455 method_30349() { return class_5455.field_40585; }
 
     public boolean method_8649(class_1297 entity) {
         entity.method_51502(this);
@@ -151,15 +119,7 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
-    void removeEntity(class_1297 entity) {
-        entities.remove(entity);
-    }
+    public long method_8510() { return time; }
 
-    public long method_8510() {
-        return time;
-    }
-
-    protected void tickTime() {
-        time++;
-    }
+    protected void tickTime() { time++; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2237 (BlockWithEntity): a block that creates a block entity.
+// Stand-in for class_2237 (BlockWithEntity).
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2246 (Blocks): only AIR, the state of every empty position.
+// Stand-in for class_2246 (Blocks): AIR, the state of every empty position.
 package net.minecraft;
 
 public class class_2246 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2248 (Block): builds its states from appendProperties, keeps a default state, and finds its block item.
+// Stand-in for class_2248 (Block).
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;
@@ -26,8 +26,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
     }
 
-    public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
-
     public final class_2680 method_9564() { return defaultState; }
 
     protected final void method_9590(class_2680 state) { this.defaultState = state; }
@@ -40,8 +38,5 @@ public class class_2248 extends class_4970 implements class_1935 {
     public class_1792 method_8389() { return class_1747.itemOf(this); }
 
     @Override
-    public String toString() {
-        class_2960 id = class_7923.field_41175.method_10221(this);
-        return "Block{" + (id == null ? "?" : id) + "}";
-    }
+    public String toString() { return "Block{" + class_7923.field_41175.method_10221(this) + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2338 (BlockPos): an integer block position with neighbour offsets and a stream codec packing it into one long.
+// Stand-in for class_2338 (BlockPos).
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
@@ -6,9 +6,7 @@ import io.netty.buffer.ByteBuf;
 import java.util.List;
 
 public class class_2338 extends class_2382 {
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
-    /** Saved as a list of the three coordinates, as the game saves an int array [x, y, z]. */
+    // Saved as [x, y, z].
     public static final Codec<class_2338> field_25064 = Codec.INT.listOf().xmap(
         list -> {
             if (list.size() != 3) throw new IllegalArgumentException("Input is not a list of 3 elements: " + list);
@@ -16,7 +14,7 @@ public class class_2338 extends class_2382 {
         },
         pos -> List.of(pos.method_10263(), pos.method_10264(), pos.method_10260()));
 
-    /** Packs x (26 bits), z (26 bits) and y (12 bits) into one long, as the game does. */
+    // Packs x (26 bits), z (26 bits) and y (12 bits) into one long.
     public static final class_9139<ByteBuf, class_2338> field_48404 = new class_9139<>() {
         @Override
         public class_2338 decode(ByteBuf buf) {
@@ -41,9 +39,7 @@ public class class_2338 extends class_2382 {
             method_10260() + direction.method_10165());
     }
 
-    public class_243 method_46558() {
-        return class_243.method_24953(this);
-    }
+    public class_243 method_46558() { return class_243.method_24953(this); }
 
     @Override
     public String toString() {

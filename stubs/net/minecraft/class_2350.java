@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2350 (Direction): the six block faces with offsets, opposites, horizontal rotation and yaw.
+// Stand-in for class_2350 (Direction).
 package net.minecraft;
 
 public enum class_2350 {
@@ -33,10 +33,8 @@ public enum class_2350 {
         };
     }
 
-    /** Yaw in degrees: south 0, west 90, north 180, east 270. */
+    // Yaw in degrees: south 0, west 90, north 180, east 270.
     public float method_10144() { return (horizontal & 3) * 90; }
-
-    public int method_10161() { return horizontal; }
 
     public class_2350 method_10170() {
         if (horizontal < 0) throw new IllegalStateException("Unable to get Y-rotated facing of " + this);

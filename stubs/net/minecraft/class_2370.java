@@ -1,14 +1,7 @@
-// Stand-in for Minecraft's class_2370 (SimpleRegistry): the one Registry implementation, in registration order.
+// Stand-in for class_2370 (SimpleRegistry): the Registry implementation, in registration order.
 package net.minecraft;
 
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
 
 public class class_2370<T> implements class_2378<T> {
     private final class_5321<? extends class_2378<T>> key;
@@ -27,17 +20,12 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public synchronized @Nullable T method_10223(@Nullable class_2960 id) { return id == null ? null : byId.get(id); }
+    public synchronized T method_10223(class_2960 id) { return id == null ? null : byId.get(id); }
 
     @Override
-    public synchronized @Nullable class_2960 method_10221(T entry) { return idOf.get(entry); }
+    public synchronized class_2960 method_10221(T entry) { return idOf.get(entry); }
 
     @Override
-    public synchronized Set<class_2960> method_10235() { return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet())); }
+    public synchronized Iterator<T> iterator() { return List.copyOf(byId.values()).iterator(); }
 
-    @Override
-    public synchronized Iterator<T> iterator() { return java.util.List.copyOf(byId.values()).iterator(); }
-
-    @Override
-    public String toString() { return "Registry[" + key.method_29177() + "]"; }
 }

@@ -1,12 +1,7 @@
-// Stand-in for Minecraft's class_2371 (DefaultedList): a fixed-size list whose slots hold a default
-// value (e.g. the empty stack) instead of null.
+// Stand-in for class_2371 (DefaultedList): a fixed-size list that holds a default value for empty slots.
 package net.minecraft;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 public class class_2371<E> extends AbstractList<E> {
     private final List<E> delegate;
@@ -17,10 +12,8 @@ public class class_2371<E> extends AbstractList<E> {
         this.initialElement = initialElement;
     }
 
-    /** ofSize: size slots, each holding defaultValue; the size cannot change. */
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
-        Objects.requireNonNull(defaultValue);
-        return new class_2371<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
+        return new class_2371<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(defaultValue))), defaultValue);
     }
 
     @Override
@@ -32,9 +25,6 @@ public class class_2371<E> extends AbstractList<E> {
     @Override
     public int size() { return delegate.size(); }
 
-    /** clear: every slot back to the default value. */
     @Override
-    public void clear() {
-        for (int i = 0; i < size(); i++) delegate.set(i, initialElement);
-    }
+    public void clear() { Collections.fill(delegate, initialElement); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2382 (Vec3i): an immutable integer x/y/z triple, ordered y, z, x as in the game.
+// Stand-in for class_2382 (Vec3i): an integer x/y/z triple, ordered by y, z, x.
 package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
@@ -17,9 +17,7 @@ public class class_2382 implements Comparable<class_2382> {
     public int method_10260() { return z; }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
-    }
+    public boolean equals(Object o) { return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z; }
 
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }
@@ -30,7 +28,4 @@ public class class_2382 implements Comparable<class_2382> {
         if (z != o.z) return Integer.compare(z, o.z);
         return Integer.compare(x, o.x);
     }
-
-    @Override
-    public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2383 (HorizontalFacingBlock): holds the horizontal "facing" property.
+// Stand-in for class_2383 (HorizontalFacingBlock).
 package net.minecraft;
 
 public abstract class class_2383 extends class_2248 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_239 (HitResult): where a look or click hit.
+// Stand-in for class_239 (HitResult).
 package net.minecraft;
 
 public abstract class class_239 {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's class_2415 (BlockMirror): mirroring across the X or Z axis, as a direction map or as a rotation.
+// Stand-in for class_2415 (BlockMirror): NONE, LEFT_RIGHT (flips north/south), FRONT_BACK (flips east/west).
 package net.minecraft;
 
 public enum class_2415 {
-    field_11302, field_11300, field_11301; // NONE, LEFT_RIGHT (flips north/south), FRONT_BACK (flips east/west)
+    field_11302, field_11300, field_11301;
 
     public class_2470 method_10345(class_2350 direction) {
         boolean flipped = switch (this) {
@@ -11,9 +11,5 @@ public enum class_2415 {
             case field_11301 -> direction == class_2350.field_11034 || direction == class_2350.field_11039;
         };
         return flipped ? class_2470.field_11464 : class_2470.field_11467;
-    }
-
-    public class_2350 method_10343(class_2350 direction) {
-        return method_10345(direction).method_10503(direction);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_243 (Vec3d): an immutable double x/y/z vector.
+// Stand-in for class_243 (Vec3d).
 package net.minecraft;
 
 public class class_243 {
@@ -20,10 +20,6 @@ public class class_243 {
         return new class_243(vec.method_10263(), vec.method_10264(), vec.method_10260());
     }
 
-    public class_243 method_1031(double x, double y, double z) {
-        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_243 v && v.field_1352 == field_1352 && v.field_1351 == field_1351 && v.field_1350 == field_1350;
@@ -31,7 +27,4 @@ public class class_243 {
 
     @Override
     public int hashCode() { return Double.hashCode(field_1352) * 961 + Double.hashCode(field_1351) * 31 + Double.hashCode(field_1350); }
-
-    @Override
-    public String toString() { return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")"; }
 }

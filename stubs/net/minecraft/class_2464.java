@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's class_2464 (BlockRenderType): how a block is drawn.
+// Stand-in for class_2464 (BlockRenderType): INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL.
 package net.minecraft;
 
 public enum class_2464 {
-    field_11455, field_11456, field_11458 // INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+    field_11455, field_11456, field_11458
 }

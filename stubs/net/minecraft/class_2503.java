@@ -1,19 +1,8 @@
-// Stand-in for Minecraft's class_2503 (NbtLong): a long NBT value.
+// Stand-in for class_2503 (NbtLong).
 package net.minecraft;
 
 public final class class_2503 extends class_2514 {
-    private final long value;
-
-    private class_2503(long value) { this.value = value; }
+    private class_2503(long value) { super(value); }
 
     public static class_2503 method_23251(long value) { return new class_2503(value); }
-
-    @Override
-    public Number method_10702() { return value; }
-
-    @Override
-    public byte method_10711() { return field_33254; }
-
-    @Override
-    public String toString() { return value + "L"; }
 }

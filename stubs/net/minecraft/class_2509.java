@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2509 (NbtOps): DynamicOps over NBT elements, so codecs save straight to NBT.
+// Stand-in for class_2509 (NbtOps): DynamicOps over NBT, so codecs save to NBT.
 package net.minecraft;
 
 import com.mojang.serialization.DataResult;
@@ -9,9 +9,6 @@ import java.util.stream.Stream;
 
 public final class class_2509 implements DynamicOps<class_2520> {
     public static final class_2509 field_11560 = new class_2509();
-
-    private class_2509() {
-    }
 
     @Override
     public class_2520 empty() { return new class_2487(); }
@@ -54,7 +51,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 
     @Override
     public DataResult<String> getStringValue(class_2520 input) {
-        return input instanceof class_2519 s ? DataResult.success(s.method_10714()) : DataResult.error(() -> "Not a string: " + input);
+        return input instanceof class_2519 s ? DataResult.success(s.value()) : DataResult.error(() -> "Not a string: " + input);
     }
 
     @Override
@@ -64,12 +61,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 
     @Override
     public DataResult<Map<String, class_2520>> getMapValues(class_2520 input) {
-        if (!(input instanceof class_2487 compound)) return DataResult.error(() -> "Not a compound: " + input);
-        Map<String, class_2520> out = new LinkedHashMap<>();
-        for (String key : compound.method_10541()) out.put(key, compound.method_10580(key));
-        return DataResult.success(out);
+        return input instanceof class_2487 compound ? DataResult.success(new LinkedHashMap<>(compound.entries))
+                : DataResult.error(() -> "Not a compound: " + input);
     }
-
-    @Override
-    public String toString() { return "NBT"; }
 }

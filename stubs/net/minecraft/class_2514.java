@@ -1,21 +1,22 @@
-// Stand-in for Minecraft's class_2514 (AbstractNbtNumber): the numeric NBT elements.
+// Stand-in for class_2514 (AbstractNbtNumber).
 package net.minecraft;
 
 public abstract class class_2514 implements class_2520 {
-    /** numberValue */
-    public abstract Number method_10702();
+    private final Number value;
 
-    /** intValue */
-    public int method_10701() { return method_10702().intValue(); }
+    class_2514(Number value) {
+        this.value = value;
+    }
 
-    @Override
-    public class_2520 method_10707() { return this; }  // immutable
+    public Number method_10702() { return value; }
+
+    public int method_10701() { return value.intValue(); }
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && method_10702().equals(((class_2514) o).method_10702());
+        return o != null && o.getClass() == getClass() && value.equals(((class_2514) o).value);
     }
 
     @Override
-    public int hashCode() { return method_10702().hashCode(); }
+    public int hashCode() { return value.hashCode(); }
 }

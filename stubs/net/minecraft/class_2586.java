@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2586 (BlockEntity): data attached to a block position, saved to and loaded from NBT.
+// Stand-in for class_2586 (BlockEntity).
 package net.minecraft;
 
 public abstract class class_2586 {
@@ -17,8 +17,6 @@ public abstract class class_2586 {
     public class_1937 method_10997() { return field_11863; }
 
     public void method_31662(class_1937 world) { this.field_11863 = world; }
-
-    public boolean method_11002() { return field_11863 != null; }
 
     public class_2338 method_11016() { return field_11867; }
 
@@ -42,9 +40,7 @@ public abstract class class_2586 {
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
     }
 
-    public final void method_58690(class_2487 nbt, class_7225.class_7874 registries) {
-        method_11014(nbt, registries);
-    }
+    public final void method_58690(class_2487 nbt, class_7225.class_7874 registries) { method_11014(nbt, registries); }
 
     public final class_2487 method_38244(class_7225.class_7874 registries) {
         class_2487 nbt = new class_2487();
@@ -52,7 +48,6 @@ public abstract class class_2586 {
         return nbt;
     }
 
-    /** createNbt plus the type id and the position, as saved in a chunk. */
     public final class_2487 method_38242(class_7225.class_7874 registries) {
         class_2487 nbt = method_38244(registries);
         class_2960 id = class_7923.field_41181.method_10221(field_11864);
@@ -63,11 +58,7 @@ public abstract class class_2586 {
         return nbt;
     }
 
-    public class_2487 method_16887(class_7225.class_7874 registries) {
-        return new class_2487();
-    }
+    public class_2487 method_16887(class_7225.class_7874 registries) { return new class_2487(); }
 
-    public class_2596<class_2602> method_38235() {
-        return null;
-    }
+    public class_2596<class_2602> method_38235() { return null; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2591 (BlockEntityType): a block entity factory plus the blocks it belongs to.
+// Stand-in for class_2591 (BlockEntityType).
 package net.minecraft;
 
 import com.mojang.datafixers.types.Type;
@@ -13,40 +13,20 @@ public class class_2591<T extends class_2586> {
         this.field_19315 = blocks;
     }
 
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return field_11892.create(pos, state);
-    }
+    public T method_11032(class_2338 pos, class_2680 state) { return field_11892.create(pos, state); }
 
-    public boolean method_20526(class_2680 state) {
-        return field_19315.contains(state.method_26204());
-    }
-
-    @Override
-    public String toString() {
-        class_2960 id = class_7923.field_41181.method_10221(this);
-        return "BlockEntityType{" + (id == null ? "?" : id) + "}";
-    }
+    public boolean method_20526(class_2680 state) { return field_19315.contains(state.method_26204()); }
 
     @FunctionalInterface
     public interface class_5559<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
     }
 
-    public static final class class_2592<T extends class_2586> {
-        private final class_5559<? extends T> factory;
-        private final Set<class_2248> blocks;
-
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) {
-            this.factory = factory;
-            this.blocks = blocks;
-        }
-
+    public record class_2592<T extends class_2586>(class_5559<? extends T> factory, Set<class_2248> blocks) {
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
             return new class_2592<>(factory, Set.of(blocks));
         }
 
-        public class_2591<T> method_11034(Type<?> type) {
-            return new class_2591<>(factory, blocks, type);
-        }
+        public class_2591<T> method_11034(Type<?> type) { return new class_2591<>(factory, blocks, type); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2596 (Packet): marker type of network packets for listener type T.
+// Stand-in for class_2596 (Packet).
 package net.minecraft;
 
 public interface class_2596<T> {

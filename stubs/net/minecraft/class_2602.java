@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2602 (ClientPlayPacketListener): marker type of packets the client handles in play.
+// Stand-in for class_2602 (ClientPlayPacketListener).
 package net.minecraft;
 
 public interface class_2602 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2680 (BlockState): a block together with one set of its property values.
+// Stand-in for class_2680 (BlockState).
 package net.minecraft;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2753 (DirectionProperty): a block-state property over a set of directions.
+// Stand-in for class_2753 (DirectionProperty).
 package net.minecraft;
 
 import java.util.Collection;
@@ -12,9 +12,7 @@ public class class_2753 extends class_2769<class_2350> {
         this.values = values;
     }
 
-    public static class_2753 method_11845(String name, class_2350... values) {
-        return new class_2753(name, List.of(values));
-    }
+    public static class_2753 method_11845(String name, class_2350... values) { return new class_2753(name, List.of(values)); }
 
     @Override
     public Collection<class_2350> method_11898() { return values; }

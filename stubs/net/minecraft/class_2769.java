@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's class_2769 (Property): a named block-state property with a fixed list of values.
+// Stand-in for class_2769 (Property).
 package net.minecraft;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String field_24743;
@@ -21,11 +20,6 @@ public abstract class class_2769<T extends Comparable<T>> {
     public abstract Collection<T> method_11898();
 
     public abstract String method_11901(T value);
-
-    public Optional<T> method_11900(String name) {
-        for (T value : method_11898()) if (method_11901(value).equals(name)) return Optional.of(value);
-        return Optional.empty();
-    }
 
     @Override
     public boolean equals(Object o) {

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's class_2960 (Identifier): a "namespace:path" resource id.
+// Stand-in for class_2960 (Identifier).
 package net.minecraft;
-
-import org.jetbrains.annotations.Nullable;
 
 public final class class_2960 implements Comparable<class_2960> {
     private final String namespace;
@@ -12,34 +10,26 @@ public final class class_2960 implements Comparable<class_2960> {
         this.path = path;
     }
 
-    private static boolean validNamespace(String s) {
-        return !s.isEmpty() && s.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
+    private static boolean valid(String s, boolean path) {
+        return s.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9' || path && c == '/');
     }
 
-    private static boolean validPath(String s) {
-        return s.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c == '/' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
-    }
-
-    /** of(namespace, path); throws on invalid characters. */
     public static class_2960 method_60655(String namespace, String path) {
         class_2960 id = method_43902(namespace, path);
         if (id == null) throw new IllegalArgumentException("Invalid identifier: " + namespace + ":" + path);
         return id;
     }
 
-    /** tryParse(namespace, path): null when invalid. */
-    public static @Nullable class_2960 method_43902(String namespace, String path) {
-        return validNamespace(namespace) && validPath(path) ? new class_2960(namespace, path) : null;
+    public static class_2960 method_43902(String namespace, String path) {
+        return !namespace.isEmpty() && valid(namespace, false) && valid(path, true) ? new class_2960(namespace, path) : null;
     }
 
-    /** of("ns:path"); a string without ':' gets the "minecraft" namespace. */
     public static class_2960 method_60654(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? method_60655("minecraft", id) : method_60655(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    /** tryParse("ns:path"): null when invalid. */
-    public static @Nullable class_2960 method_12829(String id) {
+    public static class_2960 method_12829(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? method_43902("minecraft", id) : method_43902(id.substring(0, colon), id.substring(colon + 1));
     }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's class_3218 (ServerWorld): the server's world; ticks block entities and players and sends changed blocks and block-entity update data to the clients.
+// Stand-in for class_3218 (ServerWorld): ticks block entities and players; sends changed blocks to the clients.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 import net.minecraft.server.MinecraftServer;
 
@@ -19,22 +16,14 @@ public class class_3218 extends class_1937 {
     }
 
     @Override
-    public MinecraftServer method_8503() {
-        return server;
-    }
+    public MinecraftServer method_8503() { return server; }
 
     @Override
-    public class_5455 method_30349() {
-        return server.method_30611();
-    }
+    public class_5455 method_30349() { return server.method_30611(); }
 
-    public List<class_3222> method_18456() {
-        return field_18261;
-    }
+    public List<class_3222> method_18456() { return field_18261; }
 
-    public Iterable<class_1297> method_27909() {
-        return new ArrayList<>(entities);
-    }
+    public Iterable<class_1297> method_27909() { return new ArrayList<>(entities); }
 
     @Override
     public boolean method_8649(class_1297 entity) {
@@ -42,11 +31,8 @@ public class class_3218 extends class_1937 {
         return super.method_8649(entity);
     }
 
-    /** Marks the position for sending to the clients at the end of this tick, as the game's chunk holders do. */
     @Override
-    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        pendingUpdates.add(pos);
-    }
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { pendingUpdates.add(pos); }
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         tickTime();
@@ -56,7 +42,7 @@ public class class_3218 extends class_1937 {
         for (class_3222 player : field_18261) player.syncInventoryToClient();
     }
 
-    /** Sends each changed block's state, and the update data of its block entity when it has an update packet. */
+    // Each changed block's state, and its block entity's update data when it has an update packet.
     private void flushUpdates() {
         for (class_2338 pos : List.copyOf(pendingUpdates)) {
             class_2680 state = method_8320(pos);

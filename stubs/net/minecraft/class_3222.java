@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3222 (ServerPlayerEntity): the server's player; opens screen handlers, spawns dropped items and reaches its client.
+// Stand-in for class_3222 (ServerPlayerEntity): opens screen handlers, drops items, reaches its client.
 package net.minecraft;
 
 import java.util.OptionalInt;
@@ -36,7 +36,6 @@ public class class_3222 extends class_1657 {
         return entity;
     }
 
-    /** Sends the inventory to the client, which replaces every stack that differs, as the game's slot updates do. */
     void syncInventoryToClient() {
         class_1661 inventory = method_31548();
         class_1799[] copies = new class_1799[inventory.method_5439()];
@@ -51,8 +50,8 @@ public class class_3222 extends class_1657 {
         });
     }
 
-    /** Runs the action on the client whose player has this player's name, on its next frame (the stand-in's connection). */
-    void sendToClient(Consumer<class_310> action) {
+    // The stand-in's connection: runs the action at the next frame of the client whose player has this name.
+    public void sendToClient(Consumer<class_310> action) {
         class_310 client = class_310.method_1551();
         if (client == null || client.field_1724 == null) return;
         if (!client.field_1724.method_5477().getString().equals(method_5477().getString())) return;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3324 (PlayerManager): the players connected to the server.
+// Stand-in for class_3324 (PlayerManager).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 public class class_3324 {
     private final List<class_3222> field_14351 = new ArrayList<>();
 
-    /** Joins the player: lists it and puts it into its world (the game also takes the connection and its data). */
     public void method_14570(class_3222 player) {
         field_14351.add(player);
         player.method_51469().method_8649(player);

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's class_3419 (SoundCategory): the volume category of a played sound.
+// Stand-in for class_3419 (SoundCategory): only BLOCKS.
 package net.minecraft;
 
 public enum class_3419 {
-    field_15245 // BLOCKS
+    field_15245
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_364 (Element): a GUI element that may handle key presses and releases.
+// Stand-in for class_364 (Element).
 package net.minecraft;
 
 public interface class_364 {

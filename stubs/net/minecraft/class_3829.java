@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's class_3829 (Clearable): something whose contents can be cleared.
+// Stand-in for class_3829 (Clearable).
 package net.minecraft;
 
 public interface class_3829 {
-    /** clear */
     void method_5448();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3908 (NamedScreenHandlerFactory): a screen handler factory with a title.
+// Stand-in for class_3908 (NamedScreenHandlerFactory).
 package net.minecraft;
 
 public interface class_3908 extends class_1270 {

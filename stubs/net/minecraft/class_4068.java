@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4068 (Drawable): something drawn each frame.
+// Stand-in for class_4068 (Drawable).
 package net.minecraft;
 
 public interface class_4068 {

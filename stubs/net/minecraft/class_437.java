@@ -1,19 +1,15 @@
-// Stand-in for Minecraft's class_437 (Screen): a client screen; Escape closes it through close(), which sets no screen.
+// Stand-in for class_437 (Screen): a client screen; Escape closes it.
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;
 
 public abstract class class_437 implements class_364, class_4068 {
-    protected final class_2561 field_22785;
     protected class_310 field_22787;
     public int field_22789;
     public int field_22790;
 
     protected class_437(class_2561 title) {
-        this.field_22785 = title;
     }
-
-    public class_2561 method_25440() { return field_22785; }
 
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
@@ -28,9 +24,7 @@ public abstract class class_437 implements class_364, class_4068 {
     public void method_25432() {
     }
 
-    public void method_25419() {
-        field_22787.method_1507(null);
-    }
+    public void method_25419() { field_22787.method_1507(null); }
 
     public boolean method_25422() { return true; }
 

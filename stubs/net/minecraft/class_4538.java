@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4538 (WorldView): a block view that knows its registries.
+// Stand-in for class_4538 (WorldView).
 package net.minecraft;
 
 public interface class_4538 extends class_1922 {

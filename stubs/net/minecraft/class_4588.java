@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4588 (VertexConsumer): receives vertices with colour, texture, overlay, light and normal.
+// Stand-in for class_4588 (VertexConsumer).
 package net.minecraft;
 
 import org.joml.Matrix4f;
@@ -11,11 +11,7 @@ public interface class_4588 {
 
     class_4588 method_22913(float u, float v);
 
-    class_4588 method_60796(int u, int v);
-
     class_4588 method_22921(int u, int v);
-
-    class_4588 method_22914(float x, float y, float z);
 
     default class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
         Vector3f v = matrix.transformPosition(x, y, z, new Vector3f());
@@ -28,9 +24,5 @@ public interface class_4588 {
 
     default class_4588 method_60803(int light) {
         return method_22921(light & 0xFFFF, light >> 16 & 0xFFFF);
-    }
-
-    default class_4588 method_22922(int overlay) {
-        return method_60796(overlay & 0xFFFF, overlay >> 16 & 0xFFFF);
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's class_4970 (AbstractBlock): block behaviour defaults (use, replace, neighbour update, rotate, mirror) and its settings and state base.
+// Stand-in for class_4970 (AbstractBlock).
 package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import java.util.Map;
 
 public abstract class class_4970 {
@@ -18,7 +15,7 @@ public abstract class class_4970 {
     protected abstract MapCodec<? extends class_2248> method_53969();
 
     protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
-                                      class_1268 hand, class_3965 hit) {
+            class_1268 hand, class_3965 hit) {
         return class_9062.field_47731;
     }
 
@@ -26,30 +23,22 @@ public abstract class class_4970 {
         return class_1269.field_5811;
     }
 
-    /** By default a block that is replaced by another block loses its block entity. */
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         if (state.method_31709() && !state.method_27852(newState.method_26204())) world.method_8544(pos);
     }
 
     protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos,
-                               boolean notify) {
+            boolean notify) {
     }
 
-    protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return state;
-    }
+    protected class_2680 method_9598(class_2680 state, class_2470 rotation) { return state; }
 
-    protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state;
-    }
+    protected class_2680 method_9569(class_2680 state, class_2415 mirror) { return state; }
 
-    protected class_2464 method_9604(class_2680 state) {
-        return class_2464.field_11458;
-    }
+    protected class_2464 method_9604(class_2680 state) { return class_2464.field_11458; }
 
-    /** Block settings; the stand-in's blocks need none of the game's physical properties. */
     public static class class_2251 {
-        /** Like the game's, a unit codec: writes nothing and reads back fresh settings. */
+        // Writes nothing and reads back fresh settings, like the game's.
         public static final Codec<class_2251> field_46532 = new Codec<>() {
             @Override
             public <T> DataResult<T> encode(class_2251 input, DynamicOps<T> ops, T prefix) {
@@ -62,12 +51,9 @@ public abstract class class_4970 {
             }
         };
 
-        public static class_2251 method_9637() {
-            return new class_2251();
-        }
+        public static class_2251 method_9637() { return new class_2251(); }
     }
 
-    /** The part of a block state that forwards to its block, as the game's states do. */
     public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
         protected class_4971(class_2248 block, Map<class_2769<?>, Comparable<?>> entries) {
             super(block, entries);
@@ -82,8 +68,6 @@ public abstract class class_4970 {
         public boolean method_26215() { return field_24739 == class_2246.field_10124; }
 
         public boolean method_31709() { return field_24739 instanceof class_2343; }
-
-        public class_2464 method_26217() { return field_24739.method_9604(method_26233()); }
 
         public class_2680 method_26186(class_2470 rotation) { return field_24739.method_9598(method_26233(), rotation); }
 

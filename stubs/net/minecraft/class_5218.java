@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5218 (WorldSavePath): a path inside the world's save folder.
+// Stand-in for class_5218 (WorldSavePath).
 package net.minecraft;
 
 public class class_5218 {

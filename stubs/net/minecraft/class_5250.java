@@ -1,46 +1,32 @@
-// Stand-in for Minecraft's class_5250 (MutableText): a literal or translatable text part with appended
-// siblings and formattings.
+// Stand-in for class_5250 (MutableText).
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
 
 public class class_5250 implements class_2561 {
-    private final @Nullable String literal;
-    private final @Nullable String key;
+    private final String literal;
+    private final String key;
     private final Object[] args;
     private final List<class_2561> siblings = new ArrayList<>();
     private final List<class_124> formattings = new ArrayList<>();
 
-    private class_5250(@Nullable String literal, @Nullable String key, Object[] args) {
+    class_5250(String literal, String key, Object[] args) {
         this.literal = literal;
         this.key = key;
         this.args = args;
     }
 
-    static class_5250 literal(String text) {
-        return new class_5250(text, null, new Object[0]);
-    }
-
-    static class_5250 translatable(String key, Object[] args) {
-        return new class_5250(null, key, args.clone());
-    }
-
-    /** append */
     public class_5250 method_10852(class_2561 text) {
         siblings.add(text);
         return this;
     }
 
-    /** formatted */
     public class_5250 method_27692(class_124 formatting) {
         formattings.add(formatting);
         return this;
     }
 
+    // No lang files are loaded: a translatable part renders as "key arg1 arg2".
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder();
@@ -61,12 +47,8 @@ public class class_5250 implements class_2561 {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(literal, key, Arrays.hashCode(args), siblings, formattings);
-    }
+    public int hashCode() { return Objects.hash(literal, key, Arrays.hashCode(args), siblings, formattings); }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

@@ -1,37 +1,11 @@
-// Stand-in for Minecraft's class_5321 (RegistryKey): the id of an entry plus the id of its registry.
+// Stand-in for class_5321 (RegistryKey).
 package net.minecraft;
 
-public final class class_5321<T> {
-    private static final class_2960 ROOT = class_2960.method_60655("minecraft", "root");
-    private final class_2960 registry;
-    private final class_2960 value;
-
-    private class_5321(class_2960 registry, class_2960 value) {
-        this.registry = registry;
-        this.value = value;
-    }
-
-    /** ofRegistry: the key of a registry itself (its registry is "minecraft:root"). */
+public record class_5321<T>(class_2960 registry, class_2960 value) {
+    // The key of a registry itself; its registry is "minecraft:root".
     public static <T> class_5321<class_2378<T>> method_29180(class_2960 registryId) {
-        return new class_5321<>(ROOT, registryId);
+        return new class_5321<>(class_2960.method_60655("minecraft", "root"), registryId);
     }
 
-    /** of(registryKey, id): the key of one entry of that registry. */
-    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 id) {
-        return new class_5321<>(registry.value, id);
-    }
-
-    /** getValue */
     public class_2960 method_29177() { return value; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value);
-    }
-
-    @Override
-    public int hashCode() { return 31 * registry.hashCode() + value.hashCode(); }
-
-    @Override
-    public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's class_5455 (DynamicRegistryManager): the registry lookup handed to
-// saving, loading and packet buffers; the static registries are all there is here.
+// Stand-in for class_5455 (DynamicRegistryManager).
 package net.minecraft;
 
 public interface class_5455 extends class_7225.class_7874 {

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's class_5536 (ClickType): which mouse button clicked a slot.
+// Stand-in for class_5536 (ClickType): LEFT, RIGHT.
 package net.minecraft;
 
 public enum class_5536 {
-    field_27013, // LEFT
-    field_27014  // RIGHT
+    field_27013, field_27014
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5558 (BlockEntityTicker): per-tick callback for a block entity.
+// Stand-in for class_5558 (BlockEntityTicker).
 package net.minecraft;
 
 @FunctionalInterface

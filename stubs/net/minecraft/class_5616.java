@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's class_5616 (BlockEntityRendererFactories): the registered renderer factories per block entity type.
+// Stand-in for class_5616 (BlockEntityRendererFactories).
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class class_5616 {
     private static final Map<class_2591<?>, class_5614<?>> field_27752 = new LinkedHashMap<>();
@@ -12,7 +10,6 @@ public class class_5616 {
         field_27752.put(type, factory);
     }
 
-    /** Makes one renderer per registered type. */
     public static Map<class_2591<?>, class_827<?>> method_32146(class_5614.class_5615 context) {
         Map<class_2591<?>, class_827<?>> renderers = new HashMap<>();
         field_27752.forEach((type, factory) -> renderers.put(type, factory.create(context)));

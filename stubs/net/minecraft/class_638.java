@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's class_638 (ClientWorld): the client's copy of the world with its own block entities and client-side tickers.
+// Stand-in for class_638 (ClientWorld).
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import net.minecraft.server.MinecraftServer;
 
@@ -11,13 +10,7 @@ public class class_638 extends class_1937 {
     }
 
     @Override
-    public MinecraftServer method_8503() {
-        return null;
-    }
-
-    public Iterable<class_1297> method_18112() {
-        return new ArrayList<>(entities);
-    }
+    public MinecraftServer method_8503() { return null; }
 
     public void method_8441(BooleanSupplier shouldKeepTicking) {
         tickTime();

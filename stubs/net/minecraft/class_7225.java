@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's class_7225 (RegistryWrapper): only its nested WrapperLookup type is used,
-// passed along to saving/loading calls.
+// Stand-in for class_7225 (RegistryWrapper): only its WrapperLookup type.
 package net.minecraft;
 
 public interface class_7225<T> {

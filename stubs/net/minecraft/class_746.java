@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_746 (ClientPlayerEntity): the client's own player in the client world.
+// Stand-in for class_746 (ClientPlayerEntity).
 package net.minecraft;
 
 public class class_746 extends class_1657 {

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's class_7923 (Registries): the static registries, and REGISTRIES listing them
-// by registry key id (so a registry can be found from its class_5321 key).
+// Stand-in for class_7923 (Registries): the static registries, and REGISTRIES of them.
 package net.minecraft;
 
 public final class class_7923 {
-    private class_7923() {
-    }
-
     public static final class_2378<class_2378<?>> field_41167 =
             new class_2370<>(class_5321.method_29180(class_2960.method_60655("minecraft", "root")));
 
@@ -15,9 +11,8 @@ public final class class_7923 {
     public static final class_2378<class_1761> field_44687 = create(class_7924.field_44688);
     public static final class_2378<class_9331<?>> field_49658 = create(class_7924.field_49659);
 
+    // Like the game's bootstrap: the vanilla entries exist as soon as the registries do.
     static {
-        // Like the game's bootstrap: the vanilla entries (air, the vanilla component types) exist as soon
-        // as the registries do, so saved stacks that use them can be read back.
         Object air = class_1802.field_8162;
         Object customName = class_9334.field_49631;
     }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's class_7924 (RegistryKeys): the keys of the registries the mod uses.
+// Stand-in for class_7924 (RegistryKeys).
 package net.minecraft;
 
 public final class class_7924 {
-    private class_7924() {
-    }
-
     public static final class_5321<class_2378<class_1792>> field_41197 = key("item");
     public static final class_5321<class_2378<class_2248>> field_41254 = key("block");
     public static final class_5321<class_2378<class_2591<?>>> field_41255 = key("block_entity_type");

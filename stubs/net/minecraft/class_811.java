@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's class_811 (ModelTransformationMode): how an item model is posed.
+// Stand-in for class_811 (ModelTransformationMode): only FIXED.
 package net.minecraft;
 
 public enum class_811 {
-    field_4319 // FIXED (item frames and the like)
+    field_4319
 }

@@ -1,20 +1,12 @@
-// Stand-in for Minecraft's class_9062 (ItemActionResult): the outcome of using an item on a block.
+// Stand-in for class_9062 (ItemActionResult): SUCCESS, CONSUME, CONSUME_PARTIAL, PASS_TO_DEFAULT_BLOCK_INTERACTION,
+// SKIP_DEFAULT_BLOCK_INTERACTION, FAIL.
 package net.minecraft;
 
 public enum class_9062 {
-    field_47728, // SUCCESS
-    field_47729, // CONSUME
-    field_47730, // CONSUME_PARTIAL
-    field_47731, // PASS_TO_DEFAULT_BLOCK_INTERACTION
-    field_47732, // SKIP_DEFAULT_BLOCK_INTERACTION
-    field_47733; // FAIL
+    field_47728, field_47729, field_47730, field_47731, field_47732, field_47733;
 
-    /** isAccepted */
-    public boolean method_55643() {
-        return this == field_47728 || this == field_47729 || this == field_47730;
-    }
+    public boolean method_55643() { return this == field_47728 || this == field_47729 || this == field_47730; }
 
-    /** toActionResult */
     public class_1269 method_55645() {
         return switch (this) {
             case field_47728 -> class_1269.field_5812;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9129 (RegistryByteBuf): a PacketByteBuf that also carries the registry lookup.
+// Stand-in for class_9129 (RegistryByteBuf).
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
@@ -11,8 +11,5 @@ public class class_9129 extends class_2540 {
         this.registries = registries;
     }
 
-    /** getRegistryManager */
-    public class_5455 method_56349() {
-        return registries;
-    }
+    public class_5455 method_56349() { return registries; }
 }

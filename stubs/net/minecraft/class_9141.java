@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9141 (PacketDecoder): reads a value from a buffer.
+// Stand-in for class_9141 (PacketDecoder).
 package net.minecraft;
 
 @FunctionalInterface

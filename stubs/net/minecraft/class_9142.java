@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9142 (PacketEncoder): writes a value to a buffer.
+// Stand-in for class_9142 (PacketEncoder).
 package net.minecraft;
 
 @FunctionalInterface

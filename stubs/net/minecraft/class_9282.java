@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9282 (DyedColorComponent): an RGB colour (the server item's colour).
+// Stand-in for class_9282 (DyedColorComponent).
 package net.minecraft;
 
 import com.mojang.serialization.Codec;

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's class_9288 (ContainerComponent): an immutable list of item stacks stored on an
-// item (the disk drive module's disk); stacks go in and come out as copies.
+// Stand-in for class_9288 (ContainerComponent).
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 public final class class_9288 {
@@ -18,7 +17,7 @@ public final class class_9288 {
 
     public static final class_9288 field_49334 = new class_9288(List.of());
 
-    /** CODEC: a list of {slot, item} for the non-empty slots. */
+    // A list of {slot, item} for the non-empty slots.
     public static final Codec<class_9288> field_49335 = SlotEntry.CODEC.listOf().xmap(class_9288::fromSlots, class_9288::toSlots);
 
     private final List<class_1799> stacks;
@@ -29,43 +28,30 @@ public final class class_9288 {
 
     private static class_9288 fromSlots(List<SlotEntry> slots) {
         int size = slots.stream().mapToInt(s -> s.slot() + 1).max().orElse(0);
-        List<class_1799> stacks = new ArrayList<>();
-        for (int i = 0; i < size; i++) stacks.add(class_1799.field_8037);
+        List<class_1799> stacks = new ArrayList<>(Collections.nCopies(size, class_1799.field_8037));
         for (SlotEntry s : slots) stacks.set(s.slot(), s.stack());
         return new class_9288(List.copyOf(stacks));
     }
 
     private List<SlotEntry> toSlots() {
-        List<SlotEntry> out = new ArrayList<>();
-        for (int i = 0; i < stacks.size(); i++) if (!stacks.get(i).method_7960()) out.add(new SlotEntry(i, stacks.get(i)));
-        return out;
+        return IntStream.range(0, stacks.size()).filter(i -> !stacks.get(i).method_7960())
+                .mapToObj(i -> new SlotEntry(i, stacks.get(i))).toList();
     }
 
-    /** fromStacks: copies the stacks, dropping trailing empty ones. */
     public static class_9288 method_57493(List<class_1799> stacks) {
-        int last = stacks.size() - 1;
-        while (last >= 0 && stacks.get(last).method_7960()) last--;
-        List<class_1799> copy = new ArrayList<>();
-        for (int i = 0; i <= last; i++) copy.add(stacks.get(i).method_7972());
-        return copy.isEmpty() ? field_49334 : new class_9288(List.copyOf(copy));
+        int size = stacks.size();
+        while (size > 0 && stacks.get(size - 1).method_7960()) size--;
+        return size == 0 ? field_49334 : new class_9288(stacks.subList(0, size).stream().map(class_1799::method_7972).toList());
     }
 
-    /** copyTo: fills the list with copies, empty past the stored stacks. */
     public void method_57492(class_2371<class_1799> list) {
         for (int i = 0; i < list.size(); i++) list.set(i, i < stacks.size() ? stacks.get(i).method_7972() : class_1799.field_8037);
     }
 
-    /** stream: copies of every stored stack (empty slots included). */
-    public Stream<class_1799> method_57489() {
-        return stacks.stream().map(class_1799::method_7972);
-    }
+    public Stream<class_1799> method_57489() { return stacks.stream().map(class_1799::method_7972); }
 
-    /** copyFirstStack */
-    public class_1799 method_58114() {
-        return stacks.isEmpty() ? class_1799.field_8037 : stacks.get(0).method_7972();
-    }
+    public class_1799 method_58114() { return stacks.isEmpty() ? class_1799.field_8037 : stacks.get(0).method_7972(); }
 
-    /** iterateNonEmpty: copies of the non-empty stacks. */
     public Iterable<class_1799> method_59714() {
         return stacks.stream().filter(s -> !s.method_7960()).map(class_1799::method_7972).toList();
     }
@@ -85,10 +71,5 @@ public final class class_9288 {
         int h = 1;
         for (class_1799 s : stacks) h = 31 * h + s.method_7909().hashCode() * 31 + s.method_7947();
         return h;
-    }
-
-    @Override
-    public String toString() {
-        return "Container" + stacks;
     }
 }

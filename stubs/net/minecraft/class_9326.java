@@ -1,13 +1,6 @@
-// Stand-in for Minecraft's class_9326 (ComponentChanges): a set of component changes; only EMPTY is used
-// (the pocket-upgrade data of the server item).
+// Stand-in for class_9326 (ComponentChanges): only EMPTY.
 package net.minecraft;
 
 public final class class_9326 {
     public static final class_9326 field_49588 = new class_9326();
-
-    private class_9326() {
-    }
-
-    @Override
-    public String toString() { return "ComponentChanges{}"; }
 }

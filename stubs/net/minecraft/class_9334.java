@@ -1,21 +1,14 @@
-// Stand-in for Minecraft's class_9334 (DataComponentTypes): the vanilla component types the mod and CC
-// use, registered in class_7923's DATA_COMPONENT_TYPE registry with their codecs.
+// Stand-in for class_9334 (DataComponentTypes).
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
 public final class class_9334 {
-    private class_9334() {
-    }
-
-    /** CUSTOM_NAME: saved as its plain string. */
     public static final class_9331<class_2561> field_49631 = register("custom_name",
             Codec.STRING.xmap(s -> (class_2561) class_2561.method_43470(s), class_2561::getString));
 
-    /** CONTAINER */
     public static final class_9331<class_9288> field_49622 = register("container", class_9288.field_49335);
 
-    /** DYED_COLOR */
     public static final class_9331<class_9282> field_49644 = register("dyed_color", class_9282.field_49312);
 
     private static <T> class_9331<T> register(String path, Codec<T> codec) {

@@ -1,28 +1,19 @@
-// Stand-in for DataFixerUpper's Codec: encodes a value to and decodes it from any DynamicOps form;
-// primitives, lists, mapped codecs and named fields.
+// Stand-in for DataFixerUpper's Codec: encodes and decodes values in any DynamicOps form.
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.Function;
 
 public interface Codec<A> {
     <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
 
-    /** Decodes a value; the pair's second part is what is left of the input (always ops.empty() here). */
+    // The pair's second part is what is left of the input (always ops.empty() here).
     <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
 
-    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-        return encode(input, ops, ops.empty());
-    }
+    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return encode(input, ops, ops.empty()); }
 
-    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-        return decode(ops, input).map(Pair::getFirst);
-    }
+    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return decode(ops, input).map(Pair::getFirst); }
 
     default Codec<List<A>> listOf() {
         Codec<A> element = this;
@@ -42,8 +33,8 @@ public interface Codec<A> {
             public <T> DataResult<Pair<List<A>, T>> decode(DynamicOps<T> ops, T input) {
                 return ops.getStream(input).flatMap(stream -> {
                     List<A> out = new ArrayList<>();
-                    for (Iterator<T> it = stream.iterator(); it.hasNext(); ) {
-                        DataResult<A> r = element.parse(ops, it.next());
+                    for (T t : stream.toList()) {
+                        DataResult<A> r = element.parse(ops, t);
                         if (r.isError()) return DataResult.error(() -> r.errorMessage().orElse(""));
                         out.add(r.getOrThrow());
                     }
@@ -57,9 +48,7 @@ public interface Codec<A> {
         Codec<A> base = this;
         return new Codec<>() {
             @Override
-            public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) {
-                return base.encode(from.apply(input), ops, prefix);
-            }
+            public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) { return base.encode(from.apply(input), ops, prefix); }
 
             @Override
             public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
@@ -68,15 +57,14 @@ public interface Codec<A> {
         };
     }
 
-    /** This codec stored under one key of a map. */
+    // This codec under one key of a map.
     default MapCodec<A> fieldOf(String name) {
         Codec<A> base = this;
         return new MapCodec<>() {
             @Override
             public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) {
                 T value = input.get(name);
-                if (value == null) return DataResult.error(() -> "No key " + name + " in " + input.keySet());
-                return base.parse(ops, value);
+                return value == null ? DataResult.error(() -> "No key " + name + " in " + input.keySet()) : base.parse(ops, value);
             }
 
             @Override
@@ -89,33 +77,9 @@ public interface Codec<A> {
         };
     }
 
-    /** Like fieldOf, but a missing key decodes to Optional.empty() and an empty value writes nothing. */
-    default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        Codec<A> base = this;
-        return new MapCodec<>() {
-            @Override
-            public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, Map<String, T> input) {
-                T value = input.get(name);
-                if (value == null) return DataResult.success(Optional.empty());
-                return base.parse(ops, value).map(Optional::of);
-            }
-
-            @Override
-            public <T> DataResult<Map<String, T>> encode(Optional<A> input, DynamicOps<T> ops, Map<String, T> out) {
-                if (input.isEmpty()) return DataResult.success(out);
-                return base.encodeStart(ops, input.get()).map(v -> {
-                    out.put(name, v);
-                    return out;
-                });
-            }
-        };
-    }
-
     Codec<Integer> INT = new Codec<>() {
         @Override
-        public <T> DataResult<T> encode(Integer input, DynamicOps<T> ops, T prefix) {
-            return DataResult.success(ops.createInt(input));
-        }
+        public <T> DataResult<T> encode(Integer input, DynamicOps<T> ops, T prefix) { return DataResult.success(ops.createInt(input)); }
 
         @Override
         public <T> DataResult<Pair<Integer, T>> decode(DynamicOps<T> ops, T input) {
@@ -125,9 +89,7 @@ public interface Codec<A> {
 
     Codec<Long> LONG = new Codec<>() {
         @Override
-        public <T> DataResult<T> encode(Long input, DynamicOps<T> ops, T prefix) {
-            return DataResult.success(ops.createLong(input));
-        }
+        public <T> DataResult<T> encode(Long input, DynamicOps<T> ops, T prefix) { return DataResult.success(ops.createLong(input)); }
 
         @Override
         public <T> DataResult<Pair<Long, T>> decode(DynamicOps<T> ops, T input) {
@@ -137,9 +99,7 @@ public interface Codec<A> {
 
     Codec<Boolean> BOOL = new Codec<>() {
         @Override
-        public <T> DataResult<T> encode(Boolean input, DynamicOps<T> ops, T prefix) {
-            return DataResult.success(ops.createBoolean(input));
-        }
+        public <T> DataResult<T> encode(Boolean input, DynamicOps<T> ops, T prefix) { return DataResult.success(ops.createBoolean(input)); }
 
         @Override
         public <T> DataResult<Pair<Boolean, T>> decode(DynamicOps<T> ops, T input) {
@@ -149,9 +109,7 @@ public interface Codec<A> {
 
     Codec<String> STRING = new Codec<>() {
         @Override
-        public <T> DataResult<T> encode(String input, DynamicOps<T> ops, T prefix) {
-            return DataResult.success(ops.createString(input));
-        }
+        public <T> DataResult<T> encode(String input, DynamicOps<T> ops, T prefix) { return DataResult.success(ops.createString(input)); }
 
         @Override
         public <T> DataResult<Pair<String, T>> decode(DynamicOps<T> ops, T input) {

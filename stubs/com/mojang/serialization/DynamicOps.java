@@ -1,12 +1,11 @@
-// Stand-in for DataFixerUpper's DynamicOps: how codecs build and read one serialized form
-// (numbers, booleans, strings, lists and string-keyed maps).
+// Stand-in for DataFixerUpper's DynamicOps: how codecs build and read one serialized form.
 package com.mojang.serialization;
 
 import java.util.Map;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
-    /** The neutral value: an empty map, which codecs use as the starting prefix. */
+    // An empty map, the prefix codecs start from.
     T empty();
 
     T createInt(int value);
@@ -19,7 +18,6 @@ public interface DynamicOps<T> {
 
     T createList(Stream<T> values);
 
-    /** Builds a map value; keys keep their order. */
     T createMap(Map<String, T> entries);
 
     DataResult<Number> getNumberValue(T input);
@@ -30,6 +28,5 @@ public interface DynamicOps<T> {
 
     DataResult<Stream<T>> getStream(T input);
 
-    /** The entries of a map value, in order. */
     DataResult<Map<String, T>> getMapValues(T input);
 }

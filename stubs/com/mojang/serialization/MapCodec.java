@@ -1,5 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: encodes a value as entries of a map (one or more named
-// fields), the building block of record codecs.
+// Stand-in for DataFixerUpper's MapCodec: encodes a value as entries of a map, as record codecs do.
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
@@ -11,14 +10,12 @@ import java.util.function.Function;
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
-    /** Puts this value's entries into out (a mutable map) and returns it. */
+    // Puts this value's entries into out (a mutable map) and returns it.
     public abstract <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> out);
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
-    }
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 
-    /** A codec for the whole map: encoding merges into a map prefix, decoding reads a map. */
+    // Encoding merges into a map prefix; decoding reads a map.
     public Codec<A> codec() {
         MapCodec<A> self = this;
         return new Codec<>() {

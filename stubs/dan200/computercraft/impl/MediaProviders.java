@@ -1,9 +1,8 @@
 // Stand-in for CC: Tweaked's MediaProviders: finds the media for an item stack (the item itself, or a registered provider).
 package dan200.computercraft.impl;
 
-import dan200.computercraft.api.media.IMedia;
-import dan200.computercraft.api.media.MediaProvider;
-import java.util.List;
+import dan200.computercraft.api.media.*;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.class_1799;
 import org.jetbrains.annotations.Nullable;
@@ -11,15 +10,11 @@ import org.jetbrains.annotations.Nullable;
 public final class MediaProviders {
     private static final List<MediaProvider> PROVIDERS = new CopyOnWriteArrayList<>();
 
-    private MediaProviders() {
-    }
-
     public static void register(MediaProvider provider) {
-        if (provider == null) throw new NullPointerException("provider cannot be null");
-        PROVIDERS.add(provider);
+        PROVIDERS.add(Objects.requireNonNull(provider, "provider cannot be null"));
     }
 
-    /** An item implementing IMedia is its own media; otherwise the first provider that answers. Null for an empty stack. */
+    /** An IMedia item is its own media; else the first provider that answers. */
     public static @Nullable IMedia get(class_1799 stack) {
         if (stack == null || stack.method_7960()) return null;
         if (stack.method_7909() instanceof IMedia media) return media;

@@ -4,8 +4,7 @@ package dan200.computercraft.impl;
 import dan200.computercraft.api.pocket.IPocketUpgrade;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import net.minecraft.class_2960;
-import net.minecraft.class_6880;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
 public final class PocketUpgrades {
@@ -14,14 +13,10 @@ public final class PocketUpgrades {
     private final Map<class_2960, class_6880<IPocketUpgrade>> byId = new ConcurrentHashMap<>();
     private final Map<IPocketUpgrade, class_2960> ids = new ConcurrentHashMap<>();
 
-    private PocketUpgrades() {
-    }
-
     public static PocketUpgrades instance() {
         return INSTANCE;
     }
 
-    /** Adds an upgrade under an id (its namespace is the owning mod) and returns its registry entry. */
     public class_6880<IPocketUpgrade> register(class_2960 id, IPocketUpgrade upgrade) {
         class_6880<IPocketUpgrade> holder = class_6880.method_40223(upgrade);
         byId.put(id, holder);
@@ -37,7 +32,6 @@ public final class PocketUpgrades {
         return ids.get(holder.comp_349());
     }
 
-    /** The id of the mod that added the upgrade, or null for an unknown one. */
     public @Nullable String getOwner(class_6880<IPocketUpgrade> holder) {
         class_2960 id = getId(holder);
         return id == null ? null : id.method_12836();

@@ -2,32 +2,18 @@
 package dan200.computercraft.shared;
 
 import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.*;
 import dan200.computercraft.api.pocket.IPocketUpgrade;
 import dan200.computercraft.api.upgrades.UpgradeData;
 import dan200.computercraft.impl.PocketUpgrades;
 import dan200.computercraft.shared.computer.inventory.ComputerMenuWithoutInventory;
 import dan200.computercraft.shared.computer.items.ServerComputerReference;
-import dan200.computercraft.shared.util.NonNegativeId;
-import dan200.computercraft.shared.util.StorageCapacity;
+import dan200.computercraft.shared.util.*;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
-import net.minecraft.class_3917;
-import net.minecraft.class_6880;
-import net.minecraft.class_7923;
-import net.minecraft.class_9135;
-import net.minecraft.class_9326;
-import net.minecraft.class_9331;
+import net.minecraft.*;
 
 public final class ModRegistry {
-    private ModRegistry() {
-    }
-
-    /** Makes sure the components are registered (class initialisation does it once). */
+    /** Class initialisation registers the components, once. */
     public static void register() {
         DataComponents.ON.get();
     }
@@ -52,26 +38,18 @@ public final class ModRegistry {
             }
         };
 
-        public static final Supplier<class_9331<Boolean>> ON = register("on",
-            b -> b.method_57881(Codec.BOOL).method_57882(class_9135.field_48547));
-        public static final Supplier<class_9331<NonNegativeId>> COMPUTER_ID = register("computer_id",
-            b -> b.method_57881(NonNegativeId.CODEC).method_57882(NonNegativeId.STREAM_CODEC));
-        public static final Supplier<class_9331<NonNegativeId>> DISK_ID = register("disk_id",
-            b -> b.method_57881(NonNegativeId.CODEC).method_57882(NonNegativeId.STREAM_CODEC));
-        public static final Supplier<class_9331<StorageCapacity>> STORAGE_CAPACITY = register("storage_capacity",
-            b -> b.method_57881(StorageCapacity.CODEC));
-        /** Saved too; after a restart the session id no longer matches, so the item gets a new computer. */
-        public static final Supplier<class_9331<ServerComputerReference>> COMPUTER = register("computer",
-            b -> b.method_57881(ServerComputerReference.CODEC).method_57882(ServerComputerReference.STREAM_CODEC));
+        public static final Supplier<class_9331<Boolean>> ON = register("on", Codec.BOOL);
+        public static final Supplier<class_9331<NonNegativeId>> COMPUTER_ID = register("computer_id", NonNegativeId.CODEC);
+        public static final Supplier<class_9331<NonNegativeId>> DISK_ID = register("disk_id", NonNegativeId.CODEC);
+        public static final Supplier<class_9331<StorageCapacity>> STORAGE_CAPACITY = register("storage_capacity", StorageCapacity.CODEC);
+        /** Saved too; after a restart the session id no longer matches. */
+        public static final Supplier<class_9331<ServerComputerReference>> COMPUTER = register("computer", ServerComputerReference.CODEC);
         /** Saved as the upgrade's id; the stand-in's upgrade data is always empty. */
-        public static final Supplier<class_9331<UpgradeData<IPocketUpgrade>>> POCKET_UPGRADE = register("pocket_upgrade",
-            b -> b.method_57881(UPGRADE_CODEC));
+        public static final Supplier<class_9331<UpgradeData<IPocketUpgrade>>> POCKET_UPGRADE = register("pocket_upgrade", UPGRADE_CODEC);
 
-        private DataComponents() {
-        }
-
-        private static <T> Supplier<class_9331<T>> register(String name, UnaryOperator<class_9331.class_9332<T>> builder) {
-            class_9331<T> type = builder.apply(class_9331.method_57873()).method_57880();
+        // Components are not synced in the stand-in, so they get no packet codec.
+        private static <T> Supplier<class_9331<T>> register(String name, Codec<T> codec) {
+            class_9331<T> type = class_9331.<T>method_57873().method_57881(codec).method_57880();
             class_2378.method_10230(class_7923.field_49658, class_2960.method_60655("computercraft", name), type);
             return () -> type;
         }
@@ -81,10 +59,7 @@ public final class ModRegistry {
         public static final Supplier<class_3917<ComputerMenuWithoutInventory>> COMPUTER = menu();
         public static final Supplier<class_3917<ComputerMenuWithoutInventory>> POCKET_COMPUTER_NO_TERM = menu();
 
-        private Menus() {
-        }
-
-        /** On the server the menu is made by the opener with its computer; the type's own factory (the client's) has none. */
+        /** The type's own factory is the client's: without a computer. */
         private static Supplier<class_3917<ComputerMenuWithoutInventory>> menu() {
             @SuppressWarnings("unchecked")
             class_3917<ComputerMenuWithoutInventory>[] self = new class_3917[1];

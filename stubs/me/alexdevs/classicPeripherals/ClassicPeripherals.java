@@ -13,7 +13,6 @@ public class ClassicPeripherals implements ModInitializer {
     }
 
     public static final class Config {
-        /** Whether radios with an antenna may broadcast. */
         public boolean antennaCanBroadcast = true;
     }
 }

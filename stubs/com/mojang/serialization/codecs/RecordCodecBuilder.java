@@ -1,19 +1,14 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: builds a record codec from named fields
-// (each a MapCodec plus a getter) and a constructor function.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: a record codec from fields (a MapCodec plus a getter
+// each) and a constructor; an instance is one field.
 package com.mojang.serialization.codecs;
 
-import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** One field of a record O with value type F: how to read it from O and how to (de)serialize it. */
 public final class RecordCodecBuilder<O, F> {
     private final Function<O, F> getter;
     private final MapCodec<F> codec;
@@ -23,22 +18,18 @@ public final class RecordCodecBuilder<O, F> {
         this.codec = codec;
     }
 
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
-        return new RecordCodecBuilder<>(getter, codec);
-    }
+    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) { return new RecordCodecBuilder<>(getter, codec); }
 
-    public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
-    }
+    public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) { return mapCodec(builder).codec(); }
 
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> built = builder.apply(new Instance<>());
         return built.codec;
     }
 
-    /** Decodes every field in order, then builds the record from the decoded values. */
+    // Decodes every field in order, then builds the record from the values.
     private static <O> RecordCodecBuilder<O, O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> constructor) {
-        MapCodec<O> combined = new MapCodec<>() {
+        return new RecordCodecBuilder<>(Function.identity(), new MapCodec<>() {
             @Override
             public <T> DataResult<O> decode(DynamicOps<T> ops, Map<String, T> input) {
                 Object[] values = new Object[fields.size()];
@@ -58,8 +49,7 @@ public final class RecordCodecBuilder<O, F> {
                 }
                 return DataResult.success(out);
             }
-        };
-        return new RecordCodecBuilder<>(Function.identity(), combined);
+        });
     }
 
     private <T> DataResult<Map<String, T>> encodeField(O record, DynamicOps<T> ops, Map<String, T> out) {
@@ -67,21 +57,12 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> f1) {
-            return new P1<>(f1);
-        }
+        public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> f1) { return new P1<>(f1); }
 
-        public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) {
-            return new P2<>(f1, f2);
-        }
-
-        public <T1, T2, T3> P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2,
-                                                    RecordCodecBuilder<O, T3> f3) {
-            return new P3<>(f1, f2, f3);
-        }
+        public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) { return new P2<>(f1, f2); }
 
         public <T1, T2, T3, T4> P4<O, T1, T2, T3, T4> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2,
-                                                            RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) {
+                RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) {
             return new P4<>(f1, f2, f3, f4);
         }
     }
@@ -100,15 +81,8 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public record P3<O, T1, T2, T3>(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<T1, T2, T3, O> function) {
-            return build(List.of(f1, f2, f3), v -> function.apply((T1) v[0], (T2) v[1], (T3) v[2]));
-        }
-    }
-
     public record P4<O, T1, T2, T3, T4>(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2,
-                                        RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) {
+            RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) {
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<T1, T2, T3, T4, O> function) {
             return build(List.of(f1, f2, f3, f4), v -> function.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]));

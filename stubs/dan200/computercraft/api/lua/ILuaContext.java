@@ -2,6 +2,5 @@
 package dan200.computercraft.api.lua;
 
 public interface ILuaContext {
-    /** Runs the task on the server thread and returns its values. */
     MethodResult executeMainThreadTask(LuaTask task) throws LuaException;
 }

@@ -1,10 +1,7 @@
 // Stand-in for CC: Tweaked's LuaFunction: marks a peripheral method callable from Lua; mainThread runs it as a main-thread task.
 package dan200.computercraft.api.lua;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -3,7 +3,6 @@ package dan200.computercraft.api.lua;
 
 import org.jetbrains.annotations.Nullable;
 
-@FunctionalInterface
 public interface LuaTask {
     @Nullable Object[] execute() throws LuaException;
 }

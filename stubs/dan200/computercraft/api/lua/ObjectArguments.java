@@ -1,24 +1,17 @@
 // Stand-in for CC: Tweaked's ObjectArguments: IArguments over a plain list of Java values.
 package dan200.computercraft.api.lua;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public final class ObjectArguments implements IArguments {
     private final List<Object> args;
 
     public ObjectArguments(Object... args) {
-        this.args = args == null ? List.of() : Collections.unmodifiableList(Arrays.asList(args.clone()));
+        this(args == null ? List.of() : Arrays.asList(args.clone()));
     }
 
-    public ObjectArguments(List<Object> args) {
-        this.args = Collections.unmodifiableList(args);
-    }
-
-    @Override
-    public int count() {
-        return args.size();
+    private ObjectArguments(List<Object> args) {
+        this.args = args;
     }
 
     @Override
@@ -28,8 +21,6 @@ public final class ObjectArguments implements IArguments {
 
     @Override
     public IArguments drop(int count) {
-        if (count < 0) throw new IllegalStateException("count cannot be negative");
-        if (count == 0) return this;
-        return count >= args.size() ? new ObjectArguments() : new ObjectArguments(args.subList(count, args.size()));
+        return new ObjectArguments(args.subList(Math.min(count, args.size()), args.size()));
     }
 }

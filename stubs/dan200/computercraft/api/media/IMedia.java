@@ -2,27 +2,21 @@
 package dan200.computercraft.api.media;
 
 import dan200.computercraft.api.filesystem.Mount;
-import net.minecraft.class_1799;
-import net.minecraft.class_3218;
-import net.minecraft.class_6880;
-import net.minecraft.class_7225;
-import net.minecraft.class_9793;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
 public interface IMedia {
     @Nullable String getLabel(class_7225.class_7874 registries, class_1799 stack);
 
-    /** Sets the label (null clears it); false when this media cannot be labelled. */
+    /** False when this media cannot be labelled. */
     default boolean setLabel(class_1799 stack, @Nullable String label) {
         return false;
     }
 
-    /** The song this media plays, or null when it holds no audio. */
     default @Nullable class_6880<class_9793> getAudio(class_7225.class_7874 registries, class_1799 stack) {
         return null;
     }
 
-    /** The files on this media, or null when it has none. */
     default @Nullable Mount createDataMount(class_1799 stack, class_3218 level) {
         return null;
     }

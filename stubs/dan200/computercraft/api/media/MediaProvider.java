@@ -4,7 +4,6 @@ package dan200.computercraft.api.media;
 import net.minecraft.class_1799;
 import org.jetbrains.annotations.Nullable;
 
-@FunctionalInterface
 public interface MediaProvider {
     @Nullable IMedia getMedia(class_1799 stack);
 }

@@ -1,13 +1,12 @@
 // Stand-in for CC: Tweaked's IComputerAccess: a peripheral's handle on one computer it is attached to (mounts, events, names).
 package dan200.computercraft.api.peripheral;
 
-import dan200.computercraft.api.filesystem.Mount;
-import dan200.computercraft.api.filesystem.WritableMount;
+import dan200.computercraft.api.filesystem.*;
 import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 public interface IComputerAccess {
-    /** Mounts under the attachment name as drive name; returns the location used, or null if it is taken. */
+    /** Returns the location used, or null if it is taken. */
     default @Nullable String mount(String desiredLocation, Mount mount) {
         return mount(desiredLocation, mount, getAttachmentName());
     }
@@ -20,7 +19,7 @@ public interface IComputerAccess {
 
     @Nullable String mountWritable(String desiredLocation, WritableMount mount, String driveName);
 
-    /** Removes a mount this access made; throws IllegalStateException for a location it did not mount. */
+    /** Throws IllegalStateException for a location this access did not mount. */
     void unmount(@Nullable String location);
 
     int getID();

@@ -21,6 +21,6 @@ public interface IPeripheral {
         return null;
     }
 
-    /** Whether the two are the same peripheral; a computer keeps the attached one when an equal one is set again. */
+    /** A computer keeps the attached peripheral when an equal one is set again. */
     boolean equals(@Nullable IPeripheral other);
 }

@@ -1,28 +1,16 @@
-// Stand-in for CC: Tweaked's PeripheralLookup (Fabric): where block entity types register the peripheral they offer on a side.
+// Stand-in for CC: Tweaked's PeripheralLookup (Fabric): block entity types register the peripheral they offer on a side.
 package dan200.computercraft.api.peripheral;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_2586;
-import net.minecraft.class_2591;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Shaped like the Fabric block API lookup CC: Tweaked exposes: a block entity type registers a
- * function (block entity, side) -> peripheral, and a lookup at a position asks the block entity
- * standing there.
- */
 public final class PeripheralLookup {
     private static final PeripheralLookup INSTANCE = new PeripheralLookup();
 
     private final Map<class_2591<?>, BiFunction<class_2586, class_2350, IPeripheral>> providers = new ConcurrentHashMap<>();
-
-    private PeripheralLookup() {
-    }
 
     public static PeripheralLookup get() {
         return INSTANCE;
@@ -33,7 +21,7 @@ public final class PeripheralLookup {
         providers.put(type, (be, side) -> provider.apply((T) be, side));
     }
 
-    /** The peripheral the block entity at pos offers on side (the side of that block being looked at), or null. */
+    /** side: the side of the block at pos being looked at. */
     public @Nullable IPeripheral find(class_1937 world, class_2338 pos, class_2350 side) {
         class_2586 blockEntity = world.method_8321(pos);
         if (blockEntity == null || blockEntity.method_11015()) return null;

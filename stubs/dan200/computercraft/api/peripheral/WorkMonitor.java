@@ -1,6 +1,5 @@
-// Stand-in for CC: Tweaked's WorkMonitor: whether a computer may run main-thread work now.
+// Stand-in for CC: Tweaked's WorkMonitor: a computer's monitor of main-thread work (no member is used).
 package dan200.computercraft.api.peripheral;
 
 public interface WorkMonitor {
-    boolean canWork();
 }

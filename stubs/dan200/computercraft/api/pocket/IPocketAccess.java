@@ -1,10 +1,7 @@
 // Stand-in for CC: Tweaked's IPocketAccess: what a pocket upgrade sees of the item computer it sits in.
 package dan200.computercraft.api.pocket;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_243;
-import net.minecraft.class_3218;
-import net.minecraft.class_9326;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
 public interface IPocketAccess {
@@ -26,6 +23,5 @@ public interface IPocketAccess {
 
     void setUpgradeData(class_9326 data);
 
-    /** Rebuilds the upgrade's peripheral on the computer. */
     void invalidatePeripheral();
 }

@@ -6,7 +6,6 @@ import net.minecraft.class_2561;
 import org.jetbrains.annotations.Nullable;
 
 public interface IPocketUpgrade {
-    /** The word put into the item's name, e.g. "Wireless". */
     class_2561 getAdjective();
 
     @Nullable IPeripheral createPeripheral(IPocketAccess access);

@@ -6,7 +6,4 @@ import net.minecraft.class_1921;
 public final class RenderTypes {
     public static final class_1921 TERMINAL = new class_1921("computercraft:terminal") {
     };
-
-    private RenderTypes() {
-    }
 }

@@ -1,12 +1,10 @@
-// Stand-in for CC: Tweaked's TermMethods: the term API's Lua methods (write, clear, cursor, size, colours) over a Terminal.
+// Stand-in for CC: Tweaked's TermMethods: the term API's Lua methods (write, clear, cursor, size) over a Terminal.
 package dan200.computercraft.core.apis;
 
-import dan200.computercraft.api.lua.IArguments;
-import dan200.computercraft.api.lua.LuaException;
-import dan200.computercraft.api.lua.LuaFunction;
+import dan200.computercraft.api.lua.*;
 import dan200.computercraft.core.terminal.Terminal;
 
-/** Positions are 1-based, as in Lua; colours are the Lua colour values 1, 2, 4, ... 32768. */
+// Positions are 1-based, as in Lua.
 public abstract class TermMethods {
     public abstract Terminal getTerminal() throws LuaException;
 
@@ -16,7 +14,7 @@ public abstract class TermMethods {
         return terminal;
     }
 
-    /** Writes the first argument as Lua's tostring would, and moves the cursor past it. */
+    /** Writes the argument as Lua's tostring would and moves the cursor past it. */
     @LuaFunction
     public final void write(IArguments arguments) throws LuaException {
         Object value = arguments.get(0);
@@ -27,11 +25,6 @@ public abstract class TermMethods {
         Terminal terminal = terminal();
         terminal.write(text);
         terminal.setCursorPos(terminal.getCursorX() + text.length(), terminal.getCursorY());
-    }
-
-    @LuaFunction
-    public final void scroll(int y) throws LuaException {
-        terminal().scroll(y);
     }
 
     @LuaFunction
@@ -54,31 +47,5 @@ public abstract class TermMethods {
     @LuaFunction
     public final void clear() throws LuaException {
         terminal().clear();
-    }
-
-    @LuaFunction
-    public final void clearLine() throws LuaException {
-        terminal().clearLine();
-    }
-
-    @LuaFunction
-    public final void setTextColour(int colour) throws LuaException {
-        terminal().setTextColour(colourIndex(colour));
-    }
-
-    @LuaFunction
-    public final void setBackgroundColour(int colour) throws LuaException {
-        terminal().setBackgroundColour(colourIndex(colour));
-    }
-
-    @LuaFunction
-    public final boolean isColour() throws LuaException {
-        return terminal().isColour();
-    }
-
-    private static int colourIndex(int colour) throws LuaException {
-        // The highest set bit picks the colour, as colours.combine values would.
-        if (colour <= 0 || colour > 0xFFFF) throw new LuaException("Colour out of range");
-        return 31 - Integer.numberOfLeadingZeros(colour);
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for CC: Tweaked's GuardedLuaContext: a Lua context that refuses main-thread work once its guard is no longer valid.
 package dan200.computercraft.core.computer;
 
-import dan200.computercraft.api.lua.ILuaContext;
-import dan200.computercraft.api.lua.LuaException;
-import dan200.computercraft.api.lua.LuaTask;
-import dan200.computercraft.api.lua.MethodResult;
+import dan200.computercraft.api.lua.*;
 
 public final class GuardedLuaContext implements ILuaContext {
     private final ILuaContext original;
@@ -15,7 +12,6 @@ public final class GuardedLuaContext implements ILuaContext {
         this.guard = guard;
     }
 
-    /** Whether this wraps exactly that context. */
     public boolean wraps(ILuaContext context) {
         return original == context;
     }

@@ -1,53 +1,31 @@
 // Stand-in for CC: Tweaked's peripheral method supplier: builds, by reflection, the Lua method table of a peripheral from its @LuaFunction methods.
 package dan200.computercraft.core.methods;
 
-import dan200.computercraft.api.lua.IArguments;
-import dan200.computercraft.api.lua.ILuaContext;
-import dan200.computercraft.api.lua.LuaException;
-import dan200.computercraft.api.lua.LuaFunction;
-import dan200.computercraft.api.lua.MethodResult;
+import dan200.computercraft.api.lua.*;
 import dan200.computercraft.api.peripheral.IComputerAccess;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.lang.reflect.*;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Arguments: a parameter of type IComputerAccess, ILuaContext or IArguments gets the call's access,
- * context or whole argument list; every other parameter takes the next Lua argument, converted to
- * String, int, long, double, float, boolean, Map or Object, or wrapped in Optional (nil = empty).
- * Results: a MethodResult is kept, an array is the list of return values, void gives none, any
- * other value (null too) is the single return value. mainThread methods run through the context's
- * executeMainThreadTask.
+ * A parameter of type IComputerAccess, ILuaContext or IArguments gets the call's own; every other
+ * takes the next Lua argument, as String, int, double or Object, or in an Optional (nil = empty).
+ * A MethodResult is returned as is, an array is the list of values, void none, anything else one value.
  */
 public final class PeripheralMethodSupplier {
     private final Map<Class<?>, Map<String, PeripheralMethod>> cache = new ConcurrentHashMap<>();
 
-    /** The Lua methods of the object, by name, in a stable order. */
     public Map<String, PeripheralMethod> getSelfMethods(Object target) {
         return cache.computeIfAbsent(target.getClass(), PeripheralMethodSupplier::build);
     }
 
     private static Map<String, PeripheralMethod> build(Class<?> type) {
-        Map<String, PeripheralMethod> methods = new LinkedHashMap<>();
-        Method[] all = type.getMethods();
-        java.util.Arrays.sort(all, (a, b) -> a.getName().compareTo(b.getName()));
-        for (Method method : all) {
+        Map<String, PeripheralMethod> methods = new TreeMap<>();
+        for (Method method : type.getMethods()) {
             LuaFunction annotation = method.getAnnotation(LuaFunction.class);
             if (annotation == null || Modifier.isStatic(method.getModifiers())) continue;
-            if (methods.containsKey(method.getName())) continue;
-            try {
-                method.setAccessible(true);
-            } catch (RuntimeException ignored) {
-                // Public methods of public classes need no access change.
-            }
-            methods.put(method.getName(), new Reflected(method, annotation.mainThread()));
+            method.trySetAccessible();
+            methods.putIfAbsent(method.getName(), new Reflected(method, annotation.mainThread()));
         }
         return Collections.unmodifiableMap(methods);
     }
@@ -88,15 +66,9 @@ public final class PeripheralMethodSupplier {
         private static Object value(Class<?> type, IArguments args, int index) throws LuaException {
             if (type == String.class) return args.getString(index);
             if (type == int.class || type == Integer.class) return args.getInt(index);
-            if (type == long.class || type == Long.class) return args.getLong(index);
             if (type == double.class || type == Double.class) return args.getDouble(index);
-            if (type == float.class || type == Float.class) return (float) args.getDouble(index);
-            if (type == boolean.class || type == Boolean.class) return args.getBoolean(index);
-            if (Map.class.isAssignableFrom(type)) return args.getTable(index);
             Object value = args.get(index);
-            if (value != null && !type.isInstance(value)) {
-                throw IArguments.badArgument(index, type.getSimpleName(), value);
-            }
+            if (value != null && !type.isInstance(value)) throw IArguments.badArgument(index, type.getSimpleName(), value);
             return value;
         }
 
@@ -105,9 +77,8 @@ public final class PeripheralMethodSupplier {
             try {
                 result = method.invoke(target, params);
             } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof LuaException lua) throw lua;
-                throw new LuaException("Java Exception Thrown: " + cause);
+                if (e.getCause() instanceof LuaException lua) throw lua;
+                throw new LuaException("Java Exception Thrown: " + e.getCause());
             } catch (IllegalAccessException e) {
                 throw new LuaException("Java Exception Thrown: " + e);
             }

@@ -2,9 +2,6 @@
 package dan200.computercraft.shared.config;
 
 public final class ConfigSpec {
-    /** Default disk space of a computer, in bytes. */
+    /** A computer's default disk space, in bytes. */
     public static long computerSpaceLimit = 1000 * 1000;
-
-    private ConfigSpec() {
-    }
 }

@@ -1,14 +1,9 @@
 // Stand-in for CC: Tweaked's BlockEntityHelpers: marks a block entity changed and tells its world (and so the clients).
 package dan200.computercraft.shared.util;
 
-import net.minecraft.class_1937;
-import net.minecraft.class_2586;
-import net.minecraft.class_2680;
+import net.minecraft.*;
 
 public final class BlockEntityHelpers {
-    private BlockEntityHelpers() {
-    }
-
     public static void updateBlock(class_2586 blockEntity) {
         blockEntity.method_5431();
         class_1937 world = blockEntity.method_10997();

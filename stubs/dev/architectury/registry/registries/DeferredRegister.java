@@ -1,8 +1,7 @@
-// Stand-in for Architectury's DeferredRegister: queues entries for one registry (found through Registries.REGISTRIES) and registers them in order on register().
+// Stand-in for Architectury's DeferredRegister: queues entries for one registry and registers them on register().
 package dev.architectury.registry.registries;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.class_2378;
@@ -10,7 +9,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
 
-public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
+public class DeferredRegister<T> {
     private final String modId;
     private final class_5321<class_2378<T>> key;
     private final List<Entry<T>> entries = new ArrayList<>();
@@ -21,9 +20,7 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
         this.key = key;
     }
 
-    public static <T> DeferredRegister<T> create(String modId, class_5321<class_2378<T>> key) {
-        return new DeferredRegister<>(modId, key);
-    }
+    public static <T> DeferredRegister<T> create(String modId, class_5321<class_2378<T>> key) { return new DeferredRegister<>(modId, key); }
 
     @SuppressWarnings("unchecked")
     public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
@@ -36,8 +33,7 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
     public void register() {
         if (registered) throw new IllegalStateException("Cannot register a deferred register twice!");
         registered = true;
-        class_2378<T> registry = registry();
-        for (Entry<T> entry : entries) entry.register(registry);
+        entries.forEach(entry -> entry.register(registry()));
     }
 
     @SuppressWarnings("unchecked")
@@ -45,12 +41,6 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
         class_2378<?> registry = class_7923.field_41167.method_10223(key.method_29177());
         if (registry == null) throw new IllegalStateException("Unknown registry " + key.method_29177());
         return (class_2378<T>) registry;
-    }
-
-    @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public Iterator<RegistrySupplier<T>> iterator() {
-        return (Iterator) List.copyOf(entries).iterator();
     }
 
     private static final class Entry<T> implements RegistrySupplier<T> {
@@ -63,24 +53,12 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
             this.supplier = supplier;
         }
 
-        void register(class_2378<T> registry) {
-            value = class_2378.method_10230(registry, id, supplier.get());
-        }
+        void register(class_2378<T> registry) { value = class_2378.method_10230(registry, id, supplier.get()); }
 
         @Override
         public T get() {
             if (value == null) throw new NullPointerException("Registry Object not present: " + id);
             return value;
-        }
-
-        @Override
-        public class_2960 getId() {
-            return id;
-        }
-
-        @Override
-        public boolean isPresent() {
-            return value != null;
         }
     }
 }

@@ -1,11 +1,7 @@
-// Stand-in for Architectury's RegistrySupplier: a registry entry that exists once its DeferredRegister has registered.
+// Stand-in for Architectury's RegistrySupplier: an entry of a DeferredRegister, there once registered.
 package dev.architectury.registry.registries;
 
 import java.util.function.Supplier;
-import net.minecraft.class_2960;
 
 public interface RegistrySupplier<T> extends Supplier<T> {
-    class_2960 getId();
-
-    boolean isPresent();
 }

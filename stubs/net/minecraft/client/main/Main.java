@@ -1,52 +1,32 @@
-// Stand-in for Minecraft's launcher (net.minecraft.client.main.Main) plus the Fabric Loader part of the host:
-// reads every fabric.mod.json on the classpath, runs their entry points, sets up the server, the client and their worlds, and runs the game loop.
+// Stand-in for Minecraft's launcher and Fabric Loader, the example host: runs every fabric.mod.json's entry
+// points, sets up a server, a client and their worlds, and runs the game loop.
 package net.minecraft.client.main;
 
 import com.talrotro.ccx_api.client.ImGuiAPI;
 import dev.architectury.event.events.client.ClientPlayerEvent;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
+import java.util.stream.Collectors;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
-import net.minecraft.class_1041;
-import net.minecraft.class_1132;
-import net.minecraft.class_310;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_437;
-import net.minecraft.class_638;
-import net.minecraft.class_746;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-import org.lwjgl.glfw.GLFW;
-import org.lwjgl.glfw.GLFWErrorCallback;
-import org.lwjgl.glfw.GLFWKeyCallback;
+import org.lwjgl.glfw.*;
 import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
 
 public final class Main {
-    private static List<Map<String, Object>> mods;
+    private static List<Map<?, ?>> mods;
     private static boolean initialized;
     private static long window;
     private static class_1132 server;
 
-    private Main() {
-    }
-
-    /** The example: `[--window] [--ticks N | N] [--save DIR]`; with a window it runs until closed (or N ticks). */
-    public static void main(String[] args) {
+    // [--window] [--ticks N | N] [--save DIR]; with a window it runs until closed (or N ticks).
+    public static void main(String[] args) throws IOException {
         boolean wantWindow = false;
         int ticks = -1;
         Path save = Path.of("run", "saves", "world");
@@ -61,17 +41,13 @@ public final class Main {
         String display = System.getenv("DISPLAY");
         if (wantWindow && display != null && !display.isEmpty()) openWindow();
         boot(save);
+        int limit = ticks >= 0 ? ticks : window != 0 ? Integer.MAX_VALUE : 200;
         int n = 0;
+        for (; n < limit && (window == 0 || !GLFW.glfwWindowShouldClose(window)); n++) tick();
         if (window != 0) {
-            while (!GLFW.glfwWindowShouldClose(window) && (ticks < 0 || n < ticks)) {
-                tick();
-                n++;
-            }
             GLFW.glfwDestroyWindow(window);
             GLFW.glfwTerminate();
             window = 0;
-        } else {
-            for (int limit = ticks < 0 ? 200 : ticks; n < limit; n++) tick();
         }
         System.out.println("[host] ran " + n + " ticks");
     }
@@ -89,39 +65,29 @@ public final class Main {
         GLFW.glfwMakeContextCurrent(window);
         GL.createCapabilities();
         GLFW.glfwSwapInterval(1);
-        GLFWKeyCallback[] previous = new GLFWKeyCallback[1];
-        previous[0] = GLFW.glfwSetKeyCallback(window, (handle, key, scancode, action, mods) -> {
-            if (previous[0] != null) previous[0].invoke(handle, key, scancode, action, mods);
+        GLFW.glfwSetKeyCallback(window, (handle, key, scancode, action, mods) -> {
             if (action == GLFW.GLFW_PRESS) pressKey(key);
         });
         GLFW.glfwShowWindow(window);
     }
 
-    /**
-     * The first call runs every "main" entry point, then every "client" one. Every call makes a fresh server saving
-     * under saveDir with one world and the player "Player" at (0, 64, 0) facing north, a fresh client with its own
-     * world and player, and fires CLIENT_PLAYER_JOIN.
-     */
-    public static synchronized void boot(Path saveDir) {
+    // Entry points run once; each boot makes a fresh server and client, each with its world and "Player".
+    public static synchronized void boot(Path saveDir) throws IOException {
         if (!initialized) {
             initialized = true;
             runEntryPoints("main");
-            // The game sets up its ImGui context on the window before the client entry points run.
+            // The game sets up its ImGui context before the client entry points run.
             ImGuiAPI.init(window);
             runEntryPoints("client");
         }
-        try {
-            Files.createDirectories(saveDir);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        Files.createDirectories(saveDir);
         server = new class_1132(saveDir);
         class_3218 world = server.method_30002();
         class_3222 serverPlayer = new class_3222(server, world, "Player");
         place(serverPlayer);
         server.method_3760().method_14570(serverPlayer);
 
-        class_310 client = new class_310(new class_1041(window), server);
+        class_310 client = new class_310(server);
         client.field_1687 = new class_638();
         client.field_1724 = new class_746(client, client.field_1687, "Player");
         place(client.field_1724);
@@ -129,16 +95,13 @@ public final class Main {
         ClientPlayerEvent.CLIENT_PLAYER_JOIN.invoker().join(client.field_1724);
     }
 
-    private static void place(net.minecraft.class_1657 player) {
+    private static void place(class_1657 player) {
         player.method_5814(0, 64, 0);
         player.method_36456(180f);
     }
 
-    public static MinecraftServer server() {
-        return server;
-    }
+    public static MinecraftServer server() { return server; }
 
-    /** One server tick (with its packets), then one client frame (its packets, tick and rendering), ImGui, the window. */
     public static synchronized void tick() {
         server.method_3748(() -> true);
         class_310 client = class_310.method_1551();
@@ -157,43 +120,38 @@ public final class Main {
         }
     }
 
-    /** A key press and release, handed to the open screen as the game's keyboard handler does. */
     public static void pressKey(int glfwKey) {
         class_310 client = class_310.method_1551();
-        class_437 screen = client.field_1755;
-        if (screen != null) screen.method_25404(glfwKey, 0, 0);
-        screen = client.field_1755;
-        if (screen != null) screen.method_16803(glfwKey, 0, 0);
+        if (client.field_1755 != null) client.field_1755.method_25404(glfwKey, 0, 0);
+        if (client.field_1755 != null) client.field_1755.method_16803(glfwKey, 0, 0);
     }
 
-    /** Ids of every mod with a fabric.mod.json on the classpath. */
     public static synchronized Set<String> modIds() {
-        Set<String> ids = new LinkedHashSet<>();
-        for (Map<String, Object> mod : mods()) ids.add((String) mod.get("id"));
-        return Collections.unmodifiableSet(ids);
+        return mods().stream().map(mod -> (String) mod.get("id")).collect(Collectors.toSet());
     }
 
-    private static List<Map<String, Object>> mods() {
-        if (mods != null) return mods;
-        List<Map<String, Object>> found = new ArrayList<>();
+    private static List<Map<?, ?>> mods() {
+        if (mods == null) mods = jsonResources("fabric.mod.json").stream().<Map<?, ?>>map(json -> (Map<?, ?>) json).toList();
+        return mods;
+    }
+
+    public static List<Object> jsonResources(String name) {
+        List<Object> found = new ArrayList<>();
         try {
-            Enumeration<URL> urls = Main.class.getClassLoader().getResources("fabric.mod.json");
+            Enumeration<URL> urls = Main.class.getClassLoader().getResources(name);
             while (urls.hasMoreElements()) {
                 try (InputStream in = urls.nextElement().openStream()) {
-                    @SuppressWarnings("unchecked")
-                    Map<String, Object> mod = (Map<String, Object>) new Json(new String(in.readAllBytes(), StandardCharsets.UTF_8)).value();
-                    found.add(mod);
+                    found.add(new Json(new String(in.readAllBytes(), StandardCharsets.UTF_8)).value());
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return mods = found;
+        return found;
     }
 
-    @SuppressWarnings("unchecked")
     private static void runEntryPoints(String kind) {
-        for (Map<String, Object> mod : mods()) {
+        for (Map<?, ?> mod : mods()) {
             Object entrypoints = mod.get("entrypoints");
             if (!(entrypoints instanceof Map<?, ?> map) || !(map.get(kind) instanceof List<?> list)) continue;
             for (Object entry : list) {
@@ -206,7 +164,7 @@ public final class Main {
         }
     }
 
-    /** A class with a no-argument constructor, or a Kotlin object (its INSTANCE). */
+    // A class with a no-argument constructor, or a Kotlin object (its INSTANCE).
     private static Object instantiate(String name) {
         try {
             Class<?> type = Class.forName(name);
@@ -220,7 +178,7 @@ public final class Main {
         }
     }
 
-    /** A small JSON reader: objects, arrays, strings, numbers, true, false and null. */
+    // A small JSON reader: objects become maps, arrays lists, numbers doubles.
     private static final class Json {
         private final String s;
         private int i;
@@ -229,71 +187,59 @@ public final class Main {
             this.s = s;
         }
 
+        // The next character that is not whitespace, not consumed.
+        private char peek() {
+            while (Character.isWhitespace(s.charAt(i))) i++;
+            return s.charAt(i);
+        }
+
         Object value() {
-            skip();
-            char c = s.charAt(i);
+            char c = peek();
+            i++;
             if (c == '{') {
                 Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                skip();
-                if (s.charAt(i) == '}') { i++; return map; }
-                while (true) {
-                    skip();
-                    String key = string();
-                    skip();
-                    expect(':');
+                while (peek() != '}') {
+                    String key = (String) value();
+                    if (peek() == ':') i++;
                     map.put(key, value());
-                    skip();
-                    if (s.charAt(i++) == '}') return map;
+                    if (peek() == ',') i++;
                 }
+                i++;
+                return map;
             }
             if (c == '[') {
                 List<Object> list = new ArrayList<>();
-                i++;
-                skip();
-                if (s.charAt(i) == ']') { i++; return list; }
-                while (true) {
+                while (peek() != ']') {
                     list.add(value());
-                    skip();
-                    if (s.charAt(i++) == ']') return list;
+                    if (peek() == ',') i++;
                 }
+                i++;
+                return list;
             }
-            if (c == '"') return string();
-            if (s.startsWith("true", i)) { i += 4; return true; }
-            if (s.startsWith("false", i)) { i += 5; return false; }
-            if (s.startsWith("null", i)) { i += 4; return null; }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            if (start == i) throw new IllegalArgumentException("Bad JSON at " + i);
-            return Double.parseDouble(s.substring(start, i));
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder sb = new StringBuilder();
-            while (true) {
-                char c = s.charAt(i++);
-                if (c == '"') return sb.toString();
-                if (c != '\\') { sb.append(c); continue; }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n' -> sb.append('\n');
-                    case 't' -> sb.append('\t');
-                    case 'r' -> sb.append('\r');
-                    case 'b' -> sb.append('\b');
-                    case 'f' -> sb.append('\f');
-                    case 'u' -> { sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
-                    default -> sb.append(e);
+            if (c == '"') {
+                StringBuilder sb = new StringBuilder();
+                for (char ch; (ch = s.charAt(i++)) != '"'; ) {
+                    if (ch != '\\') {
+                        sb.append(ch);
+                    } else if (s.charAt(i) == 'u') {
+                        sb.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+                        i += 5;
+                    } else {
+                        char e = s.charAt(i++);
+                        sb.append(switch (e) { case 'n' -> '\n'; case 't' -> '\t'; case 'r' -> '\r'; case 'b' -> '\b'; case 'f' -> '\f'; default -> e; });
+                    }
                 }
+                return sb.toString();
             }
-        }
-
-        private void expect(char c) {
-            if (s.charAt(i++) != c) throw new IllegalArgumentException("Expected '" + c + "' at " + (i - 1));
-        }
-
-        private void skip() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+            int start = i - 1;
+            while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0) i++;
+            String word = s.substring(start, i);
+            return switch (word) {
+                case "true" -> true;
+                case "false" -> false;
+                case "null" -> null;
+                default -> Double.parseDouble(word);
+            };
         }
     }
 }

@@ -2,65 +2,51 @@
 package dan200.computercraft.client.render.text;
 
 import dan200.computercraft.core.terminal.Terminal;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import net.minecraft.class_4587;
-import net.minecraft.class_4588;
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
+import java.util.*;
+import net.minecraft.*;
+import org.joml.*;
 
 public final class FixedWidthFontRenderer {
     private static final int FONT_WIDTH = 6;
     private static final int FONT_HEIGHT = 9;
     private static final int FULL_BRIGHT = 0xF000F0;
-    /** The default colours of CC's palette, by colour index (white ... black). */
+    /** CC's default palette, by colour index (white ... black). */
     private static final int[] PALETTE = {
         0xF0F0F0, 0xF2B233, 0xE57FD8, 0x99B2F2, 0xDEDE6C, 0x7FCC19, 0xF2B2CC, 0x4C4C4C,
         0x999999, 0x4C99B2, 0xB266E5, 0x3366CC, 0x7F664C, 0x57A64E, 0xCC4C4C, 0x111111,
     };
 
-    /** Where quads go: the pose at the time toVertexConsumer was called, and the consumer. */
     public record QuadEmitter(Matrix4f poseMatrix, class_4588 consumer) {
     }
 
-    /** One drawTerminal call: the consumer, the terminal's origin (x, y) and, after the pose, in world space, and its text lines. */
+    /** One drawTerminal call; origin: (x, y) after the pose, in world space. */
     public record DrawnTerminal(class_4588 consumer, float x, float y, Vector3f origin, List<String> lines) {
     }
 
-    /** Every terminal drawn, in order; tests read and clear it. */
-    public static final List<DrawnTerminal> DRAWN = Collections.synchronizedList(new ArrayList<>());
-
-    private FixedWidthFontRenderer() {
-    }
+    public static final List<DrawnTerminal> DRAWN = new ArrayList<>();
 
     public static QuadEmitter toVertexConsumer(class_4587 transform, class_4588 consumer) {
         return new QuadEmitter(new Matrix4f(transform.method_23760().method_23761()), consumer);
     }
 
-    /**
-     * Draws each cell's background and each non-space character at (x + column * 6, y + row * 9).
-     * The margins are only part of the background in the game; they are not drawn here.
-     */
+    /** Draws each cell's background and glyph at (x + column * 6, y + row * 9); the margins are not drawn. */
     public static void drawTerminal(QuadEmitter emitter, float x, float y, Terminal terminal,
                                     float topMarginSize, float bottomMarginSize, float leftMarginSize, float rightMarginSize) {
         List<String> lines = new ArrayList<>();
-        synchronized (terminal) {
-            for (int row = 0; row < terminal.getHeight(); row++) {
-                String line = terminal.getLine(row);
-                String fg = terminal.getTextColourLine(row);
-                String bg = terminal.getBackgroundColourLine(row);
-                lines.add(line);
-                for (int column = 0; column < line.length(); column++) {
-                    float cx = x + column * FONT_WIDTH;
-                    float cy = y + row * FONT_HEIGHT;
-                    quad(emitter, cx, cy, colour(bg.charAt(column)), 0, 0, 0, 0);
-                    char c = line.charAt(column);
-                    if (c != ' ') {
-                        float u = (c % 16) / 16f;
-                        float v = ((c / 16) % 16) / 16f;
-                        quad(emitter, cx, cy, colour(fg.charAt(column)), u, v, u + 1 / 16f, v + 1 / 16f);
-                    }
+        for (int row = 0; row < terminal.getHeight(); row++) {
+            String line = terminal.getLine(row);
+            String fg = terminal.getTextColourLine(row);
+            String bg = terminal.getBackgroundColourLine(row);
+            lines.add(line);
+            for (int column = 0; column < line.length(); column++) {
+                float cx = x + column * FONT_WIDTH;
+                float cy = y + row * FONT_HEIGHT;
+                quad(emitter, cx, cy, colour(bg.charAt(column)), 0, 0, 0, 0);
+                char c = line.charAt(column);
+                if (c != ' ') {
+                    float u = (c % 16) / 16f;
+                    float v = ((c / 16) % 16) / 16f;
+                    quad(emitter, cx, cy, colour(fg.charAt(column)), u, v, u + 1 / 16f, v + 1 / 16f);
                 }
             }
         }
@@ -74,11 +60,13 @@ public final class FixedWidthFontRenderer {
     }
 
     private static void quad(QuadEmitter emitter, float x, float y, int argb, float u0, float v0, float u1, float v1) {
-        Matrix4f pose = emitter.poseMatrix();
-        class_4588 consumer = emitter.consumer();
-        consumer.method_22918(pose, x, y, 0).method_39415(argb).method_22913(u0, v0).method_60803(FULL_BRIGHT);
-        consumer.method_22918(pose, x, y + FONT_HEIGHT, 0).method_39415(argb).method_22913(u0, v1).method_60803(FULL_BRIGHT);
-        consumer.method_22918(pose, x + FONT_WIDTH, y + FONT_HEIGHT, 0).method_39415(argb).method_22913(u1, v1).method_60803(FULL_BRIGHT);
-        consumer.method_22918(pose, x + FONT_WIDTH, y, 0).method_39415(argb).method_22913(u1, v0).method_60803(FULL_BRIGHT);
+        vertex(emitter, x, y, argb, u0, v0);
+        vertex(emitter, x, y + FONT_HEIGHT, argb, u0, v1);
+        vertex(emitter, x + FONT_WIDTH, y + FONT_HEIGHT, argb, u1, v1);
+        vertex(emitter, x + FONT_WIDTH, y, argb, u1, v0);
+    }
+
+    private static void vertex(QuadEmitter emitter, float x, float y, int argb, float u, float v) {
+        emitter.consumer().method_22918(emitter.poseMatrix(), x, y, 0).method_39415(argb).method_22913(u, v).method_60803(FULL_BRIGHT);
     }
 }

@@ -3,8 +3,7 @@ package dan200.computercraft.shared.computer.core;
 
 import dan200.computercraft.core.methods.PeripheralMethodSupplier;
 import dan200.computercraft.shared.ModRegistry;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -15,25 +14,17 @@ public final class ServerContext {
     private final ServerComputerRegistry registry = new ServerComputerRegistry();
     private final PeripheralMethodSupplier peripheralMethods = new PeripheralMethodSupplier();
 
-    private ServerContext(MinecraftServer server) {
-    }
-
-    /** The server's context, made on first use; the first call also hooks computer ticking into END_SERVER_TICK. */
+    /** The first call hooks computer ticking into END_SERVER_TICK. */
     public static ServerContext get(MinecraftServer server) {
-        synchronized (CONTEXTS) {
-            if (!listening) {
-                listening = true;
-                ModRegistry.register();
-                ServerTickEvents.END_SERVER_TICK.register(ticked -> {
-                    ServerContext context;
-                    synchronized (CONTEXTS) {
-                        context = CONTEXTS.get(ticked);
-                    }
-                    if (context != null) context.registry.update();
-                });
-            }
-            return CONTEXTS.computeIfAbsent(server, ServerContext::new);
+        if (!listening) {
+            listening = true;
+            ModRegistry.register();
+            ServerTickEvents.END_SERVER_TICK.register(ticked -> {
+                ServerContext context = CONTEXTS.get(ticked);
+                if (context != null) context.registry.update();
+            });
         }
+        return CONTEXTS.computeIfAbsent(server, s -> new ServerContext());
     }
 
     public ServerComputerRegistry registry() {

@@ -3,10 +3,7 @@ package dan200.computercraft.shared.computer.inventory;
 
 import dan200.computercraft.shared.computer.core.ServerComputer;
 import java.util.function.Predicate;
-import net.minecraft.class_1657;
-import net.minecraft.class_1661;
-import net.minecraft.class_1703;
-import net.minecraft.class_3917;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
 public class ComputerMenuWithoutInventory extends class_1703 {

@@ -4,12 +4,8 @@ package dan200.computercraft.shared.computer.items;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import dan200.computercraft.shared.ModRegistry;
-import dan200.computercraft.shared.computer.core.ServerComputer;
-import dan200.computercraft.shared.computer.core.ServerComputerRegistry;
-import io.netty.buffer.ByteBuf;
+import dan200.computercraft.shared.computer.core.*;
 import net.minecraft.class_1799;
-import net.minecraft.class_9135;
-import net.minecraft.class_9139;
 import org.jetbrains.annotations.Nullable;
 
 public record ServerComputerReference(int session, int instance) {
@@ -18,12 +14,7 @@ public record ServerComputerReference(int session, int instance) {
         Codec.INT.fieldOf("instance").forGetter(ServerComputerReference::instance)
     ).apply(i, ServerComputerReference::new));
 
-    public static final class_9139<ByteBuf, ServerComputerReference> STREAM_CODEC = class_9139.method_56435(
-        class_9135.field_49675, ServerComputerReference::session,
-        class_9135.field_48550, ServerComputerReference::instance,
-        ServerComputerReference::new);
-
-    /** The live computer the stack points to, or null (none, another session, or unloaded). */
+    /** Null for none, another session or unloaded. */
     public static @Nullable ServerComputer get(class_1799 stack, ServerComputerRegistry registry) {
         ServerComputerReference reference = stack.method_57824(ModRegistry.DataComponents.COMPUTER.get());
         return reference == null ? null : registry.get(reference.session(), reference.instance());

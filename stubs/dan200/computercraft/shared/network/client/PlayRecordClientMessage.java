@@ -2,12 +2,9 @@
 package dan200.computercraft.shared.network.client;
 
 import java.util.Optional;
-import net.minecraft.class_2338;
-import net.minecraft.class_6880;
-import net.minecraft.class_9793;
+import net.minecraft.*;
 
 public record PlayRecordClientMessage(class_2338 pos, Optional<class_6880<class_9793>> song) {
-    /** Stops the song playing at pos. */
     public PlayRecordClientMessage(class_2338 pos) {
         this(pos, Optional.empty());
     }

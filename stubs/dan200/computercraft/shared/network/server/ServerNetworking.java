@@ -2,23 +2,15 @@
 package dan200.computercraft.shared.network.server;
 
 import dan200.computercraft.shared.network.client.PlayRecordClientMessage;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import net.minecraft.class_243;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
+import java.util.*;
+import net.minecraft.*;
 
 public final class ServerNetworking {
-    /** A message sent: to whom (the level's players within range of pos, at sending time). */
+    /** recipients: the level's players within range at sending time. */
     public record Sent(PlayRecordClientMessage message, class_3218 level, class_243 pos, float range, List<class_3222> recipients) {
     }
 
-    /** Every message sent, in order; tests read and clear it. The stand-in's client does not play records. */
-    public static final List<Sent> SENT = Collections.synchronizedList(new ArrayList<>());
-
-    private ServerNetworking() {
-    }
+    public static final List<Sent> SENT = new ArrayList<>();
 
     public static void sendToAllAround(PlayRecordClientMessage message, class_3218 level, class_243 pos, float range) {
         List<class_3222> recipients = new ArrayList<>();

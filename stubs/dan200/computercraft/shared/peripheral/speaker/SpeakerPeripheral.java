@@ -1,27 +1,15 @@
 // Stand-in for CC: Tweaked's SpeakerPeripheral: the "speaker" peripheral: playNote and playSound play a sound in the speaker's level at its position.
 package dan200.computercraft.shared.peripheral.speaker;
 
-import dan200.computercraft.api.lua.ILuaContext;
-import dan200.computercraft.api.lua.LuaException;
-import dan200.computercraft.api.lua.LuaFunction;
+import dan200.computercraft.api.lua.*;
 import dan200.computercraft.api.peripheral.IPeripheral;
-import java.util.Optional;
-import java.util.Set;
-import net.minecraft.class_2338;
-import net.minecraft.class_243;
-import net.minecraft.class_2960;
-import net.minecraft.class_3218;
-import net.minecraft.class_3414;
-import net.minecraft.class_3419;
+import java.util.*;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * As in CC, a speaker plays at most 8 notes and one other sound per game tick; calls over that
- * return false and play nothing.
- */
+// As in CC, a speaker plays at most 8 notes and one other sound per game tick; calls over that return false.
 public abstract class SpeakerPeripheral implements IPeripheral {
     private static final int MAX_NOTES_PER_TICK = 8;
-    /** Minecraft's note block instruments; the sound is minecraft:block.note_block.<instrument>. */
     private static final Set<String> INSTRUMENTS = Set.of("harp", "basedrum", "snare", "hat", "bass", "flute", "bell", "guitar",
         "chime", "xylophone", "iron_xylophone", "cow_bell", "didgeridoo", "bit", "banjo", "pling");
 
@@ -38,7 +26,7 @@ public abstract class SpeakerPeripheral implements IPeripheral {
         return "speaker";
     }
 
-    /** Plays a note: volume 0-3 (default 1), pitch 0-24 semitones (default 1; 12 is the sound's own pitch). */
+    /** Volume 0-3 (default 1), pitch 0-24 semitones (default 1; 12 is the sound's own pitch). */
     @LuaFunction
     public final boolean playNote(ILuaContext context, String instrument, Optional<Double> volume, Optional<Double> pitch) throws LuaException {
         if (!INSTRUMENTS.contains(instrument)) throw new LuaException("Invalid instrument, \"" + instrument + "\"!");
@@ -48,20 +36,18 @@ public abstract class SpeakerPeripheral implements IPeripheral {
 
         class_3218 level = getLevel();
         if (level == null) return false;
-        synchronized (this) {
-            long now = level.method_8510();
-            if (now != noteTick) {
-                noteTick = now;
-                notesThisTick = 0;
-            }
-            if (notesThisTick >= MAX_NOTES_PER_TICK) return false;
-            notesThisTick++;
+        long now = level.method_8510();
+        if (now != noteTick) {
+            noteTick = now;
+            notesThisTick = 0;
         }
+        if (notesThisTick >= MAX_NOTES_PER_TICK) return false;
+        notesThisTick++;
         play(level, class_3414.method_47908(class_2960.method_60655("minecraft", "block.note_block." + instrument)), vol, speed);
         return true;
     }
 
-    /** Plays any sound by id (e.g. "minecraft:entity.creeper.primed"): volume 0-3 (default 1), pitch 0.5-2 (default 1). */
+    /** Volume 0-3 (default 1), pitch 0.5-2 (default 1). */
     @LuaFunction
     public final boolean playSound(ILuaContext context, String name, Optional<Double> volume, Optional<Double> pitch) throws LuaException {
         float vol = (float) clamp(finite(volume.orElse(1.0)), 0, 3);
@@ -71,11 +57,9 @@ public abstract class SpeakerPeripheral implements IPeripheral {
 
         class_3218 level = getLevel();
         if (level == null) return false;
-        synchronized (this) {
-            long now = level.method_8510();
-            if (now == lastSoundTick) return false;
-            lastSoundTick = now;
-        }
+        long now = level.method_8510();
+        if (now == lastSoundTick) return false;
+        lastSoundTick = now;
         play(level, class_3414.method_47908(id), vol, speed);
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Architectury's BlockEntityRendererRegistry: hands a block entity renderer factory to the game's factory table.
+// Stand-in for Architectury's BlockEntityRendererRegistry.
 package dev.architectury.registry.client.rendering;
 
 import net.minecraft.class_2586;
@@ -7,9 +7,6 @@ import net.minecraft.class_5614;
 import net.minecraft.class_5616;
 
 public final class BlockEntityRendererRegistry {
-    private BlockEntityRendererRegistry() {
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends class_2586> void register(class_2591<T> type, class_5614<? super T> provider) {
         class_5616.method_32144(type, (class_5614<T>) provider);

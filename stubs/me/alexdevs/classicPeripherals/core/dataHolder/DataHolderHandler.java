@@ -3,29 +3,18 @@ package me.alexdevs.classicPeripherals.core.dataHolder;
 
 import com.mojang.serialization.Codec;
 import java.util.Optional;
-import net.minecraft.class_1799;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
-import net.minecraft.class_9135;
-import net.minecraft.class_9331;
+import net.minecraft.*;
 
 public final class DataHolderHandler {
-    /** classicperipherals:data, the text the item holds. */
     public static final class_9331<String> DATA = register("data");
-    /** classicperipherals:private_key, the item's private key. */
     public static final class_9331<String> PRIVATE_KEY = register("private_key");
 
-    private DataHolderHandler() {
-    }
-
-    /** Called at the mod's start so the components exist before items are loaded. */
+    /** Called at the mod's start so the components exist before items load; class initialisation registers them. */
     public static void register() {
-        // Class initialisation registered them.
     }
 
     private static class_9331<String> register(String name) {
-        class_9331<String> type = class_9331.<String>method_57873().method_57881(Codec.STRING).method_57882(class_9135.field_48554).method_57880();
+        class_9331<String> type = class_9331.<String>method_57873().method_57881(Codec.STRING).method_57880();
         return class_2378.method_10230(class_7923.field_49658, class_2960.method_60655("classicperipherals", name), type);
     }
 

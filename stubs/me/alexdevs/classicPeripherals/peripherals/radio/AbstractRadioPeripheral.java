@@ -2,8 +2,7 @@
 package me.alexdevs.classicPeripherals.peripherals.radio;
 
 import dan200.computercraft.api.peripheral.IPeripheral;
-import net.minecraft.class_1937;
-import net.minecraft.class_243;
+import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractRadioPeripheral implements IPeripheral {

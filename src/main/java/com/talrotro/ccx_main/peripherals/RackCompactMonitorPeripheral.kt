@@ -19,12 +19,13 @@ class RackCompactMonitorPeripheral(val blockPos: class_2338, val level: class_19
         return this == other
     }
     /**
-     * Looked up once at construction. If it is missing or not a rack, getTerminal always returns
-     * null.
+     * Looked up on each use: a rack loaded from its save makes its modules before its block entity
+     * is in the level.
      */
-    val cacheBe: RackBlockEntity? = level.method_8321(blockPos) as? RackBlockEntity
+    val cacheBe: RackBlockEntity? get() = level.method_8321(blockPos) as? RackBlockEntity
 
     override fun getTerminal(): Terminal? {
+        val cacheBe = cacheBe
         if(cacheBe != null && cacheBe.moduleInstances[slot] is RackCompactMonitorInstance) {
             val instance = cacheBe.moduleInstances[slot] as RackCompactMonitorInstance
             // Every terminal lookup marks the monitor changed, so each TermMethods call counts as

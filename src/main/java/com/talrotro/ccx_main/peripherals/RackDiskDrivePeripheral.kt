@@ -208,6 +208,8 @@ class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val
 
         val pos = ent.method_11016()
         class_1264.method_5449(lvl, pos.method_10263().toDouble(), pos.method_10264().toDouble(), pos.method_10260().toDouble(), stack)
+        // Saves the emptied drive, shows it to clients and unmounts the disk from the computers.
+        ent.markDirtyAndSync()
     }
 
     @LuaFunction

@@ -10,10 +10,10 @@ import net.minecraft.class_2338
 
 class RackMonitorPeripheral(val blockPos: class_2338, val level: class_1937, val slot: Int): TermMethods(), IPeripheral {
     /**
-     * Looked up once at construction. If no rack stands there then, getTerminal keeps returning
-     * null.
+     * Looked up on each use: a rack loaded from its save makes its modules before its block entity
+     * is in the level.
      */
-    val cacheBe: RackBlockEntity? = level.method_8321(blockPos) as? RackBlockEntity
+    val cacheBe: RackBlockEntity? get() = level.method_8321(blockPos) as? RackBlockEntity
 
     override fun getType(): String = "monitor"
 
@@ -23,6 +23,7 @@ class RackMonitorPeripheral(val blockPos: class_2338, val level: class_1937, val
 
     override fun getTerminal(): Terminal? {
         // Null unless this slot currently holds a monitor module.
+        val cacheBe = cacheBe
         if(cacheBe == null || cacheBe.moduleInstances[slot] !is RackMonitorInstance) return null
 
         val mon = cacheBe.moduleInstances[slot] as RackMonitorInstance

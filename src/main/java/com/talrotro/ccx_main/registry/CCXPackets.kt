@@ -102,7 +102,8 @@ object CCXPackets {
             val be = plr.method_37908().method_8321(pkt.blockPos)
             if (be is RackBlockEntity) {
                 for(i in 0 until be.inv.method_54454().size){
-                    be.addModule(be.inv.method_54454()[i], i, plr.method_37908())
+                    // A new instance would drop the terminal a monitor has received.
+                    if (be.moduleInstances[i] == null) be.addModule(be.inv.method_54454()[i], i, plr.method_37908())
                 }
             }
         }}

@@ -144,7 +144,7 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
             val item = stack.method_7909() as? ServerItem ?: continue
             item.tick(stack, ServerHolder.RackHolder(this, slot), false)
             val computer = serverComputer(slot) ?: continue
-            if (computer.getPeripheral(ComputerSide.BACK) !is PeripheralHub) connectServer(slot, computer)
+            if ((computer.getPeripheral(ComputerSide.BACK) as? PeripheralHub)?.target !== this) connectServer(slot, computer)
         }
 
         if (!firstTickDone) {

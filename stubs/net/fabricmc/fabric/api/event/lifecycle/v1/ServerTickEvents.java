@@ -10,9 +10,6 @@ public final class ServerTickEvents {
         for (EndTick callback : callbacks) callback.onEndTick(server);
     });
 
-    private ServerTickEvents() {
-    }
-
     @FunctionalInterface
     public interface EndTick {
         void onEndTick(MinecraftServer server);

@@ -1,6 +1,0 @@
-// Stand-in for Architectury's Env: which side code runs on.
-package dev.architectury.utils;
-
-public enum Env {
-    CLIENT, SERVER
-}
