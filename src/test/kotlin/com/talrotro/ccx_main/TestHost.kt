@@ -24,6 +24,8 @@ import net.minecraft.server.MinecraftServer
  */
 object TestHost {
     fun boot() {
+        // imgui-java ships natives for x86-64 Linux only, and the client entry point opens the node editor.
+        org.junit.jupiter.api.Assumptions.assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"), "ImGui natives need x86-64")
         Main.boot(Files.createTempDirectory("ccx-test"))
     }
 
