@@ -115,6 +115,12 @@ class RackTest {
         assertEquals(listOf("rack_compact_monitor", "rack_monitor", "server"), dropped)
         assertNull(TestHost.world.method_8321(rackPos))
         assertTrue(!GlobalRacks.hooks.containsValue(rackPos))
+
+        // Removed without a player (no drops() first), modules after an empty slot still drop.
+        TestHost.placeRack()
+        useOnSlot(3, stack(CCXItems.RACK_SPEAKER))
+        TestHost.world.method_8650(rackPos, false)
+        assertTrue(TestHost.world.method_27909().any { it is class_1542 && it.method_6983().method_7909() === CCXItems.RACK_SPEAKER.get() })
     }
 
     @Test
