@@ -5,7 +5,12 @@ import com.talrotro.ccx_main.blocks.rack.RackBlock
 import com.talrotro.ccx_main.blocks.rack.RackBlockEntity
 import com.talrotro.ccx_main.blocks.rack.RackRenderer
 import com.talrotro.ccx_main.item.server.ServerItem
+import com.talrotro.ccx_main.network.toClient.LoadModulesPacket
+import com.talrotro.ccx_main.network.toClient.SendRacksPos
+import com.talrotro.ccx_main.network.toClient.TerminalSyncPacket
 import com.talrotro.ccx_main.network.toServer.NodeLinkPacket
+import com.talrotro.ccx_main.network.toServer.NodeUnlinkPacket
+import com.talrotro.ccx_main.network.toServer.SendRackUpdatePacket
 import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleClientRegistry
 import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleRegistry
 import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleSize
@@ -68,8 +73,12 @@ class ModStartTest {
         )
         sizes.forEach { (name, size) -> assertEquals(size, RackModuleRegistry.get(id(name))?.size, name) }
 
-        // A registered packet goes through its codec; an unregistered one would be refused.
-        PacketRegister.sendToServer(NodeLinkPacket(0, 1, 2, 1, class_2338(5, 64, 5)))
+        // Registered packets go through their codecs; an unregistered one would be refused.
+        val pos = class_2338(5, 64, 5)
+        listOf(NodeLinkPacket(0, 1, 2, 1, pos), NodeUnlinkPacket(0, 1, 2, 1, pos), SendRackUpdatePacket(true))
+            .forEach { PacketRegister.sendToServer(it) }
+        listOf(LoadModulesPacket(pos), SendRacksPos(listOf(pos)), TerminalSyncPacket(pos, 0, null))
+            .forEach { PacketRegister.sendToClient(TestHost.player, it) }
         TestHost.ticks()
 
         val serverStack = TestHost.stack(CCXItems.SERVER)
