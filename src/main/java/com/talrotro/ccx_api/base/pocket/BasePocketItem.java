@@ -10,14 +10,12 @@ import net.minecraft.class_1792;
  * label and files.
  */
 public abstract class BasePocketItem extends class_1792 implements IMedia {
-    private final ComputerFamily baseFamily;
-
+    /**
+     * The family is kept by the subclass, which reports it through getFamily.
+     */
     public BasePocketItem(class_1792.class_1793 settings, ComputerFamily family) {
         super(settings);
-        this.baseFamily = family;
     }
 
-    public ComputerFamily getFamily() {
-        return baseFamily;
-    }
+    public abstract ComputerFamily getFamily();
 }
