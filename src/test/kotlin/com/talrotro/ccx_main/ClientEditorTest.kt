@@ -13,10 +13,12 @@ import com.talrotro.ccx_main.client.imgui.nodes.rack.RackMonitorNode
 import com.talrotro.ccx_main.client.imgui.nodes.rack.ServerNode
 import com.talrotro.ccx_main.client.screen.NodeEditorScreenDummy
 import com.talrotro.ccx_main.components.ModuleLinkComponent
+import com.talrotro.ccx_main.events.GlobalRacks
 import com.talrotro.ccx_main.item.server.ServerItem
 import com.talrotro.ccx_main.network.toServer.NodeLinkPacket
 import com.talrotro.ccx_main.registrar.rack_peripheral.modules.RackMonitorInstance
 import com.talrotro.ccx_main.registrar.rack_peripheral.modules.RackServerInstance
+import com.talrotro.ccx_main.registry.CCXBlockEntities
 import com.talrotro.ccx_main.registry.CCXComponents
 import com.talrotro.ccx_main.registry.CCXItems
 import dan200.computercraft.client.render.text.FixedWidthFontRenderer
@@ -132,6 +134,26 @@ class ClientEditorTest {
         ticks(2)
         assertInstanceOf(RackServerInstance::class.java, instances[0])
         assertInstanceOf(RackMonitorInstance::class.java, instances[2])
+    }
+
+    @Test
+    fun `a client rack built from its data after the join gets the server's instances and draws later text`() {
+        link(1, 1)
+        val computer = ServerItem.getServerComputer(TestHost.server, rack().method_5438(0)!!)!!.also { it.turnOn() }
+        // Its chunk leaves the client's view: the server still lists the rack for joining clients.
+        TestHost.clientWorld.method_8544(rackPos)
+        assertTrue(GlobalRacks.hooks.containsValue(rackPos))
+
+        // The chunk comes back: the game reads the rack's data first, then adds it to the world.
+        val lookup = TestHost.clientWorld.method_30349()
+        val back = CCXBlockEntities.RACK_BLOCK_ENTITY.get().method_11032(rackPos, TestHost.clientWorld.method_8320(rackPos))!!
+        back.method_58690(rack().method_16887(lookup), lookup)
+        TestHost.clientWorld.method_8438(back)
+        assertEquals(rack().moduleInstances.map { it?.javaClass }, clientRack().moduleInstances.map { it?.javaClass })
+
+        computer.callPeripheral(ComputerSide.BACK, "callRemote", "port_1", "write", "back")
+        ticks()
+        assertEquals("back", (clientRack().moduleInstances[2] as RackMonitorInstance).clientTerminal!!.getLine(0).trim())
     }
 
     private fun Vector3f.rounded() = listOf(x, y, z).map { "%.3f".format(it) }

@@ -45,6 +45,7 @@ import net.minecraft.class_9334
 import net.minecraft.class_9793
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -135,6 +136,26 @@ class ModulePeripheralTest {
         assertEquals("ok    ", compact()!!.getLine(0))
         val drawn = FixedWidthFontRenderer.DRAWN.map { it.lines[0] }
         assertTrue(" hello         " in drawn && "ok    " in drawn, drawn.toString())
+    }
+
+    @Test
+    fun `a monitor another player swaps for a compact monitor is replaced on the watching client`() {
+        val computer = rackServer()
+        useOnSlot(3, stack(CCXItems.RACK_MONITOR))
+        link(1, 2)
+        computer.port(1, "write", "hi")
+        ticks()
+
+        useOnSlot(3, byOther = true)
+        assertNull(clientRack().moduleInstances[2])
+        useOnSlot(3, stack(CCXItems.RACK_COMPACT_MONITOR), byOther = true)
+        link(1, 2)
+        FixedWidthFontRenderer.DRAWN.clear()
+        computer.port(1, "write", "ok")
+        ticks()
+        val instance = assertInstanceOf(RackCompactMonitorInstance::class.java, clientRack().moduleInstances[2])
+        assertEquals("ok    ", instance.clientTerminal!!.getLine(0))
+        assertEquals("ok    ", FixedWidthFontRenderer.DRAWN.last().lines[0])
     }
 
     @Test

@@ -67,11 +67,15 @@ object TestHost {
         return class_3965(class_243(x, y, pos.method_10260() + 1.0), class_2350.field_11035, pos, false)
     }
 
-    /** Uses the held stack (or an empty hand) on a rack slot, as a player's right click does. */
-    fun useOnSlot(slot: Int, held: class_1799 = class_1799.field_8037, sneaking: Boolean = false, pos: class_2338 = rackPos) {
+    /**
+     * Uses the held stack (or an empty hand) on a rack slot, as a player's right click does; byOther
+     * has the server handle the click alone, as it does another player's.
+     */
+    fun useOnSlot(slot: Int, held: class_1799 = class_1799.field_8037, sneaking: Boolean = false, pos: class_2338 = rackPos, byOther: Boolean = false) {
         hold(held)
         clientPlayer.method_5660(sneaking)
-        client.field_1761.method_2896(clientPlayer, class_1268.field_5808, slotHit(slot, pos))
+        if (byOther) player.field_13974.method_14262(player, world, player.method_5998(class_1268.field_5808), class_1268.field_5808, slotHit(slot, pos))
+        else client.field_1761.method_2896(clientPlayer, class_1268.field_5808, slotHit(slot, pos))
         clientPlayer.method_5660(false)
         ticks()
     }

@@ -101,10 +101,8 @@ object CCXPackets {
         PacketRegister.registerS2C(LoadModulesPacket.TYPE, LoadModulesPacket.CODEC) { pkt, plr -> run {
             val be = plr.method_37908().method_8321(pkt.blockPos)
             if (be is RackBlockEntity) {
-                for(i in 0 until be.inv.method_54454().size){
-                    // A new instance would drop the terminal a monitor has received.
-                    if (be.moduleInstances[i] == null) be.addModule(be.inv.method_54454()[i], i, plr.method_37908())
-                }
+                // Only slots whose module changed get a new instance: one would drop the terminal a monitor has received.
+                be.loadModules()
             }
         }}
 

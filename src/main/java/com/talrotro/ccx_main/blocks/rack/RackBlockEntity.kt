@@ -17,6 +17,7 @@ import dan200.computercraft.impl.Peripherals
 import net.minecraft.class_1263
 import net.minecraft.class_1264
 import net.minecraft.class_1657
+import net.minecraft.class_1792
 import net.minecraft.class_1799
 import net.minecraft.class_1937
 import net.minecraft.class_2338
@@ -40,6 +41,8 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
     val inv = RackInventory()
     val moduleInstances: Array<RackModuleInstance?> = arrayOfNulls(8)
     val peripherals: MutableMap<class_2350, IPeripheral?> = HashMap()
+    // The item each instance was made for, so a slot whose module changed gets a new instance.
+    private val moduleItems = arrayOfNulls<class_1792>(8)
 
     private var firstTickDone = false
 
@@ -48,12 +51,14 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
         val type = RackModuleRegistry.get(stack.method_7909()) ?: return
         val instance = type.instanceFactory(this, level, slot)
         moduleInstances[slot] = instance
+        moduleItems[slot] = stack.method_7909()
         instance.init(level)
     }
 
     fun removeModule(slot: Int) {
         moduleInstances[slot]?.onRemove()
         moduleInstances[slot] = null
+        moduleItems[slot] = null
         // Servers linked to this slot lose the port it filled.
         forEachServer { serverSlot, computer ->
             val hub = computer.getPeripheral(ComputerSide.BACK) as? PeripheralHub ?: return@forEachServer
@@ -173,10 +178,18 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
         PacketRegister.sendToAllClients(LoadModulesPacket(method_11016()), level.method_8503())
     }
 
-    private fun loadModules() {
+    /**
+     * Gives each slot the instance of the module in it. An instance made for the same item is kept,
+     * so a client monitor keeps the terminal it has received.
+     */
+    fun loadModules() {
         val level = method_10997() ?: return
         for (slot in 0 until 8) {
-            if (moduleInstances[slot] == null) addModule(inv.method_5438(slot) ?: continue, slot, level)
+            val stack = inv.method_5438(slot) ?: class_1799.field_8037
+            val item = if (stack.method_7960()) null else stack.method_7909()
+            if (moduleInstances[slot] != null && moduleItems[slot] === item) continue
+            if (moduleInstances[slot] != null) removeModule(slot)
+            addModule(stack, slot, level)
         }
     }
 
@@ -184,13 +197,14 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
 
     override fun method_31662(world: class_1937) {
         super.method_31662(world)
-        if (world.field_9236) return
-        GlobalRacks.hooks[hookKey()] = method_11016()
+        // Only the server's racks are listed for joining clients; both sides build instances.
+        if (!world.field_9236) GlobalRacks.hooks[hookKey()] = method_11016()
         loadModules()
     }
 
     override fun method_11012() {
         super.method_11012()
+        if (method_10997()?.field_9236 != false) return
         // A rack reloaded at the same place replaces this one before this one is marked removed.
         val current = method_10997()?.method_8321(method_11016())
         if (current !is RackBlockEntity || current === this) GlobalRacks.hooks.remove(hookKey())
@@ -205,7 +219,7 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
         super.method_11014(nbt, registries)
         inv.method_5448()
         inv.loadNbt(nbt, registries)
-        if (method_10997()?.field_9236 == false) loadModules()
+        loadModules()
     }
 
     override fun method_38235(): class_2596<class_2602>? = class_2622.method_38585(this)
