@@ -204,6 +204,9 @@ class ModulePeripheralTest {
 
         assertEquals(listOf(true), computer.port(1, "playNote", "harp", 2.0, 12.0))
         assertEquals(listOf(true), computer.port(1, "playSound", "minecraft:entity.creeper.primed"))
+        assertEquals(listOf(false), computer.port(1, "playSound", "minecraft:entity.creeper.primed"))
+        assertTrue(TestHost.world.sounds.isEmpty())
+        ticks()
         val sounds = listOf("block.note_block.harp", "entity.creeper.primed").map { class_3414.method_47908(class_2960.method_60655("minecraft", it)) to rackPos }
         assertEquals(sounds, TestHost.world.sounds.map { it.sound() to it.pos() })
     }

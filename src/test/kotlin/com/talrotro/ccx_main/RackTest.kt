@@ -9,6 +9,7 @@ import com.talrotro.ccx_main.blocks.rack.RackBlock
 import com.talrotro.ccx_main.components.ModuleLinkComponent
 import com.talrotro.ccx_main.components.ModuleLinkListComponent
 import com.talrotro.ccx_main.events.GlobalRacks
+import com.talrotro.ccx_main.item.server.ServerItem
 import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleRegistry
 import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleSize
 import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleType
@@ -140,6 +141,27 @@ class RackTest {
         assertInstanceOf(RackCompactMonitorInstance::class.java, rack().moduleInstances[2])
         assertEquals(listOf(ModuleLinkComponent(0, 1, 2, 1)), links(0))
         assertTrue(GlobalRacks.hooks.containsValue(rackPos))
+    }
+
+    @Test
+    fun `a server switched on and labelled in a rack is on with its label after the rack loads in a new world`() {
+        useOnSlot(1, stack(CCXItems.SERVER))
+        ServerItem.getServerComputer(TestHost.server, rack().method_5438(0)!!)!!.run { turnOn(); setLabel("web") }
+        TestHost.ticks()
+        val saved = rack().method_38244(TestHost.world.method_30349())
+
+        TestHost.boot()
+        TestHost.placeRack()
+        val lookup = TestHost.world.method_30349()
+        val loaded = CCXBlockEntities.RACK_BLOCK_ENTITY.get().method_11032(rackPos, TestHost.world.method_8320(rackPos))!!
+        loaded.method_58690(saved, lookup)
+        TestHost.world.method_8438(loaded)
+        TestHost.ticks()
+
+        val computer = ServerItem.getServerComputer(TestHost.server, rack().method_5438(0)!!)!!
+        assertTrue(computer.isOn)
+        assertEquals("web", computer.label)
+        assertEquals("web", rack().method_5438(0)!!.method_7964().string)
     }
 
     @Test

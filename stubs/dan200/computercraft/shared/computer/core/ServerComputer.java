@@ -34,6 +34,7 @@ public class ServerComputer {
 
     private final Properties properties;
     private final NetworkedTerminal terminal;
+    private @Nullable String label;
     private class_3218 level;
     private int instanceId = -1;
     private int ticksSinceKeepAlive;
@@ -49,6 +50,7 @@ public class ServerComputer {
     public ServerComputer(class_3218 level, class_2338 position, Properties properties) {
         this.level = level;
         this.properties = properties;
+        this.label = properties.label();
         this.terminal = new NetworkedTerminal(51, 19, properties.family() == ComputerFamily.ADVANCED);
     }
 
@@ -57,7 +59,12 @@ public class ServerComputer {
     }
 
     public @Nullable String getLabel() {
-        return properties.label();
+        return label;
+    }
+
+    /** As os.setComputerLabel; null clears it. */
+    public void setLabel(@Nullable String label) {
+        this.label = label;
     }
 
     public NetworkedTerminal getTerminal() {

@@ -1,4 +1,5 @@
-// Stand-in for CC: Tweaked's SpeakerPeripheral: the "speaker" peripheral: playNote and playSound play a sound in the speaker's level at its position.
+// Stand-in for CC: Tweaked's SpeakerPeripheral: the "speaker" peripheral: playNote and playSound queue a sound, and update(), which
+// the speaker's holder calls once every server tick, plays the queue in the speaker's level at its position.
 package dan200.computercraft.shared.peripheral.speaker;
 
 import dan200.computercraft.api.lua.*;
@@ -7,15 +8,17 @@ import java.util.*;
 import net.minecraft.*;
 import org.jetbrains.annotations.Nullable;
 
-// As in CC, a speaker plays at most 8 notes and one other sound per game tick; calls over that return false.
+// As in CC, a speaker queues at most 8 notes and one other sound until its next update; calls over that return false.
 public abstract class SpeakerPeripheral implements IPeripheral {
     private static final int MAX_NOTES_PER_TICK = 8;
     private static final Set<String> INSTRUMENTS = Set.of("harp", "basedrum", "snare", "hat", "bass", "flute", "bell", "guitar",
         "chime", "xylophone", "iron_xylophone", "cow_bell", "didgeridoo", "bit", "banjo", "pling");
 
-    private long noteTick = Long.MIN_VALUE;
-    private int notesThisTick;
-    private long lastSoundTick = Long.MIN_VALUE;
+    private record Pending(class_3414 sound, float volume, float pitch) {
+    }
+
+    private final List<Pending> pendingNotes = new ArrayList<>();
+    private @Nullable Pending pendingSound;
 
     public abstract @Nullable class_3218 getLevel();
 
@@ -34,16 +37,10 @@ public abstract class SpeakerPeripheral implements IPeripheral {
         double semitones = clamp(finite(pitch.orElse(1.0)), 0, 24);
         float speed = (float) Math.pow(2.0, (semitones - 12.0) / 12.0);
 
-        class_3218 level = getLevel();
-        if (level == null) return false;
-        long now = level.method_8510();
-        if (now != noteTick) {
-            noteTick = now;
-            notesThisTick = 0;
+        synchronized (pendingNotes) {
+            if (pendingNotes.size() >= MAX_NOTES_PER_TICK) return false;
+            pendingNotes.add(new Pending(class_3414.method_47908(class_2960.method_60655("minecraft", "block.note_block." + instrument)), vol, speed));
         }
-        if (notesThisTick >= MAX_NOTES_PER_TICK) return false;
-        notesThisTick++;
-        play(level, class_3414.method_47908(class_2960.method_60655("minecraft", "block.note_block." + instrument)), vol, speed);
         return true;
     }
 
@@ -55,19 +52,27 @@ public abstract class SpeakerPeripheral implements IPeripheral {
         class_2960 id = class_2960.method_12829(name);
         if (id == null) throw new LuaException("Malformed sound name '" + name + "' ");
 
-        class_3218 level = getLevel();
-        if (level == null) return false;
-        long now = level.method_8510();
-        if (now == lastSoundTick) return false;
-        lastSoundTick = now;
-        play(level, class_3414.method_47908(id), vol, speed);
+        synchronized (pendingNotes) {
+            if (pendingSound != null) return false;
+            pendingSound = new Pending(class_3414.method_47908(id), vol, speed);
+        }
         return true;
     }
 
-    private void play(class_3218 level, class_3414 sound, float volume, float pitch) {
+    /** Plays and empties the queue; without a level (client side) nothing is played. */
+    public void update() {
+        List<Pending> sounds;
+        synchronized (pendingNotes) {
+            sounds = new ArrayList<>(pendingNotes);
+            if (pendingSound != null) sounds.add(pendingSound);
+            pendingNotes.clear();
+            pendingSound = null;
+        }
+        class_3218 level = getLevel();
+        if (level == null) return;
         class_243 at = getPosition().position();
         class_2338 pos = new class_2338((int) Math.floor(at.field_1352), (int) Math.floor(at.field_1351), (int) Math.floor(at.field_1350));
-        level.method_8396(null, pos, sound, class_3419.field_15245, volume, pitch);
+        for (Pending sound : sounds) level.method_8396(null, pos, sound.sound(), class_3419.field_15245, sound.volume(), sound.pitch());
     }
 
     private static double finite(double value) throws LuaException {

@@ -75,6 +75,8 @@ public class ServerItem extends BasePocketItem {
             computer.keepAlive();
         }
 
+        // The stack follows the computer's label and on-state, so they last when the holder is saved.
+        if (updateItem(stack, brain)) holder.setChanged();
 
         // Rack and lectern holders keep their peripherals and power state.
         if (holder instanceof ServerHolder.RackHolder || holder instanceof ServerHolder.LecternHolder) {

@@ -7,6 +7,8 @@ import com.talrotro.ccx_main.registrar.rack_peripheral.RackModuleInstance
 import dan200.computercraft.api.peripheral.IPeripheral
 
 import net.minecraft.class_1937
+import net.minecraft.class_2338
+import net.minecraft.class_2680
 
 class RackSpeakerInstance(
     val ent: RackBlockEntity,
@@ -16,6 +18,11 @@ class RackSpeakerInstance(
     private val peripheral: SpeakerRackPeripheral
     override fun getPeripheral(): IPeripheral {
         return this.peripheral
+    }
+
+    // The speaker plays what its calls queued once a server tick.
+    override fun onTick(level: class_1937, pos: class_2338, state: class_2680, ent: RackBlockEntity) {
+        peripheral.update()
     }
 
     /**
