@@ -34,6 +34,16 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public float method_5751() { return 1.62f; }
 
+    /** As canInteractWithBlockAt: the eyes within the block interaction range (4.5) plus additionalRange of the block. */
+    public boolean method_56093(class_2338 pos, double additionalRange) {
+        class_243 eye = method_33571();
+        double dx = Math.max(Math.max(pos.method_10263() - eye.field_1352, eye.field_1352 - pos.method_10263() - 1), 0);
+        double dy = Math.max(Math.max(pos.method_10264() - eye.field_1351, eye.field_1351 - pos.method_10264() - 1), 0);
+        double dz = Math.max(Math.max(pos.method_10260() - eye.field_1350, eye.field_1350 - pos.method_10260() - 1), 0);
+        double range = 4.5 + additionalRange;
+        return dx * dx + dy * dy + dz * dz < range * range;
+    }
+
     public boolean method_21823() { return method_5715(); }
 
     public boolean method_7270(class_1799 stack) { return field_7514.method_7394(stack); }

@@ -14,13 +14,15 @@ public class class_1735 {
 
     public boolean method_32754(class_1657 player) { return true; }
 
+    public boolean method_7680(class_1799 stack) { return true; }
+
     public class_1799 method_32753(int min, int max, class_1657 player) {
         int amount = Math.min(min, max);
         return amount > 0 ? inventory.method_5434(index, amount) : class_1799.field_8037;
     }
 
     public class_1799 method_32756(class_1799 stack) {
-        if (stack.method_7960()) return stack;
+        if (stack.method_7960() || !method_7680(stack)) return stack;
         class_1799 current = method_7677();
         int room = stack.method_7914() - current.method_7947();
         int moved = Math.min(stack.method_7947(), room);

@@ -172,6 +172,7 @@ class ClientEditorTest {
         assertEquals(listOf("ccx:modules#module=1" to listOf("1.000", "64.688", "-1.000"),
                 "ccx:modules#module=4" to listOf("1.000", "64.313", "-1.000")),
             models.map { (it.model() as class_1092.NamedModel).id().toString() to it.pose().getTranslation(Vector3f()).rounded() })
+        assertEquals(listOf(0xF000F0), models.map { it.light() }.distinct())     // the rack's own light
         val drawn = FixedWidthFontRenderer.DRAWN.last()
         assertEquals("hi", drawn.lines()[0].trim())
         assertEquals(listOf("0.125", "64.625", "-1.056"), drawn.origin().rounded())

@@ -16,6 +16,7 @@ import com.talrotro.ccx_main.registry.CCXBlockEntities
 import com.talrotro.ccx_main.registry.CCXItems
 import dan200.computercraft.api.ComputerCraftAPI
 import dan200.computercraft.api.filesystem.Mount
+import dan200.computercraft.api.filesystem.WritableMount
 import dan200.computercraft.api.lua.LuaException
 import dan200.computercraft.api.media.IMedia
 import dan200.computercraft.client.render.text.FixedWidthFontRenderer
@@ -58,6 +59,7 @@ class ModulePeripheralTest {
         // under disk/<id>, a record has a song.
         val FLOPPY = item("floppy")
         val RECORD = item("record")
+        val ROM = item("rom")
 
         private fun item(name: String) = class_2378.method_10230(class_7923.field_41178,
             class_2960.method_60655("ccx_media_test", name), class_1792(class_1792.class_1793()))
@@ -78,6 +80,11 @@ class ModulePeripheralTest {
                         override fun getAudio(registries: class_7225.class_7874, stack: class_1799) = class_6880.method_40223(class_9793(
                             class_6880.method_40223(class_3414.method_47908(class_2960.method_60655("ccx_media_test", "song"))),
                             class_2561.method_43470("Test Song"), 10f, 15))
+                    }
+                    ROM -> object : IMedia {
+                        override fun getLabel(registries: class_7225.class_7874, stack: class_1799) = "rom"
+                        override fun createDataMount(stack: class_1799, level: class_3218) =
+                            object : Mount by ComputerCraftAPI.createSaveDirMount(level.method_8503(), "rom", 1000) {}
                     }
                     else -> null
                 }
@@ -221,12 +228,19 @@ class ModulePeripheralTest {
         assertEquals(FLOPPY, disk(2)!!.method_7909())
         assertTrue(player.method_6047().method_7960())
         assertTrue("disk_3" in computer.getMounts())
+        // Drawn with the light the rack is drawn with.
+        assertEquals(listOf(FLOPPY to 0xF000F0), TestHost.client.method_1480().rendered.map { it.stack().method_7909() to it.light() }.distinct())
 
         useOnSlot(3)
         assertNull(disk(2))
         assertEquals(1, held(FLOPPY))
         assertFalse("disk_3" in computer.getMounts())
         assertEquals("rack_disk_drive", TestHost.contents()[2])
+
+        // A disk whose files are read-only mounts read-only.
+        useOnSlot(3, stack(ROM))
+        val rom = computer.getMounts()["disk_3"]
+        assertTrue(rom != null && rom !is WritableMount)
     }
 
     @Test
@@ -318,5 +332,12 @@ class ModulePeripheralTest {
         assertEquals(listOf("Contains:"), tooltip())
         cursor.stack = class_1799.field_8037
         assertFalse(click(class_5536.field_27013))           // an empty cursor's left click picks the drive up
+
+        // Right-clicked onto an empty slot that takes no disk, the drive keeps its disk.
+        cursor.stack = class_1799(FLOPPY)
+        click(class_5536.field_27013)
+        val refusing = object : class_1735(class_1277(1), 0, 0, 0) { override fun method_7680(stack: class_1799) = false }
+        assertTrue(drive.method_7909().method_31565(drive, refusing, class_5536.field_27014, player))
+        assertEquals(listOf("Contains: [${stack(FLOPPY).method_7964().string}]"), tooltip())
     }
 }

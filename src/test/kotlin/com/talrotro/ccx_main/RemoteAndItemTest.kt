@@ -181,6 +181,12 @@ class RemoteAndItemTest {
         brain.setColour(0x00FF00)
         brain.setUpgrade(wireless)
         assertFalse(brain.updateItem(item))
+
+        // Data the upgrade's peripheral stores is written too.
+        val data = class_9326()
+        brain.setUpgradeData(data)
+        assertTrue(brain.updateItem(item))
+        assertSame(data, ServerItem.getUpgradeWithData(item)!!.data())
     }
 
     @Test

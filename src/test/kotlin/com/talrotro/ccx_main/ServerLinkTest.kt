@@ -1,5 +1,6 @@
 package com.talrotro.ccx_main
 
+import com.talrotro.ccx_api.network.helper.PacketRegister
 import com.talrotro.ccx_main.TestHost.rack
 import com.talrotro.ccx_main.TestHost.rackPos
 import com.talrotro.ccx_main.TestHost.stack
@@ -91,6 +92,22 @@ class ServerLinkTest {
     }
 
     @Test
+    fun `link and unlink packets from a player out of the rack's reach change nothing`() {
+        val computer = server(1)
+        useOnSlot(5, stack(CCXItems.RACK_MONITOR))
+        useOnSlot(7, stack(CCXItems.RACK_COMPACT_MONITOR))
+        link(0, 1, 4, 1)
+        computer.pollEvents()
+
+        TestHost.player.method_5814(0.5, 64.0, 20.5)
+        PacketRegister.sendToServer(NodeUnlinkPacket(0, 1, 4, 1, rackPos))
+        PacketRegister.sendToServer(NodeLinkPacket(0, 2, 6, 1, rackPos))
+        TestHost.ticks()
+        assertEquals(listOf(ModuleLinkComponent(0, 1, 4, 1)), links())
+        assertEquals(emptyList<List<Any?>>(), computer.events())
+    }
+
+    @Test
     fun `the hub's calls reach a linked module and an unknown name fails`() {
         val computer = server(1)
         assertInstanceOf(PeripheralHub::class.java, computer.getPeripheral(ComputerSide.BACK))
@@ -153,6 +170,7 @@ class ServerLinkTest {
     /** A rack at pos with a server in slot 1 linked to a network switch in slot 3, turned to face `facing`. */
     private fun linkedRack(pos: class_2338, facing: class_2350): ServerComputer {
         TestHost.placeRack(pos)
+        TestHost.clientPlayer.method_5814(pos.method_10263() + 0.5, 64.0, pos.method_10260() + 2.5)   // in reach of it
         val computer = server(1, pos)
         useOnSlot(3, stack(CCXItems.RACK_NETWORK_SWITCH), pos = pos)
         link(0, 1, 2, 1, pos = pos)

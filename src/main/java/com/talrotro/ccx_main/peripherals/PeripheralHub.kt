@@ -10,7 +10,6 @@ import dan200.computercraft.api.peripheral.IPeripheral
 import dan200.computercraft.core.util.LuaUtil
 import dan200.computercraft.shared.computer.core.ServerContext
 
-import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
@@ -27,7 +26,7 @@ open class PeripheralHub(private val target: class_2586) : IPeripheral {
      * Maps each computer to its wrappers by peripheral name. Adding or removing computers locks on
      * this map.
      */
-    private val peripheralWrappers: HashMap<IComputerAccess, ConcurrentMap<String, RemotePeripheralWrapper>> = HashMap(1)
+    private val peripheralWrappers: ConcurrentMap<IComputerAccess, ConcurrentMap<String, RemotePeripheralWrapper>> = ConcurrentHashMap(1)
 
     override fun getType(): String {
         return "peripheral_hub"

@@ -21,13 +21,14 @@ import net.minecraft.class_3218
 import net.minecraft.class_9288
 import net.minecraft.class_9334
 import java.util.Optional
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Exposes one disk slot of a rack. The disk is mounted as "disk_<slot+1>" on every attached
  * computer. For example, slot 0 becomes "disk_1".
  */
 class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val slot: Int) : IPeripheral {
-    val computers: MutableList<IComputerAccess> = arrayListOf()
+    val computers: MutableList<IComputerAccess> = CopyOnWriteArrayList()
 
 
     override fun getType(): String = "drive"
@@ -38,7 +39,8 @@ class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val
 
     /**
      * Brings every attached computer's mount in line with the slot. An empty slot unmounts, and a
-     * present disk is mounted writable. A fresh mount is created for each computer.
+     * present disk is mounted writable, or read-only if its mount is. A fresh mount is created for
+     * each computer.
      */
     fun updateComputers(){
         val stack = getStack()
@@ -47,12 +49,12 @@ class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val
             if(stack == null){
                 it.unmount("disk_${slot+1}")
             }else{
-                val mount = getDataMount(true)
+                val mount = getDataMount(false)
                 // A disk with no data mount is skipped for this computer only. The loop goes on
                 // with the rest.
                 if(mount == null) return@forEach
 
-                it.mountWritable("disk_${slot+1}", mount as WritableMount)
+                if (mount is WritableMount) it.mountWritable("disk_${slot+1}", mount) else it.mount("disk_${slot+1}", mount)
             }
         }
 
@@ -149,7 +151,7 @@ class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val
         }
 
         // An empty Optional clears the label.
-        media.setLabel(stack, label.orElse(null))
+        if (!media.setLabel(stack, label.orElse(null))) throw LuaException("Disk label cannot be changed")
         inSlot.method_57379(class_9334.field_49622, class_9288.method_57493(listOf(stack)))
     }
 
@@ -197,7 +199,7 @@ class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val
         stopRecord()
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     fun ejectDisk() {
         val inSlot = ent.inv.method_5438(slot) ?: return
 

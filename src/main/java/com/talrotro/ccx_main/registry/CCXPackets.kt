@@ -25,6 +25,8 @@ object CCXPackets {
 
     fun register() {
         PacketRegister.registerC2S(NodeLinkPacket.TYPE, NodeLinkPacket.CODEC) { packet, player ->
+            // Only a rack within the player's reach, as for an open screen, may be edited.
+            if (!player.method_56093(packet.blkPos, 4.0)) return@registerC2S
             val ent = player.method_37908().method_8321(packet.blkPos)
             val rack = ent as? RackBlockEntity ?: return@registerC2S
             val slots = rack.inv.method_54454()
@@ -54,6 +56,7 @@ object CCXPackets {
 
         PacketRegister.registerC2S(NodeUnlinkPacket.TYPE, NodeUnlinkPacket.CODEC){
             packet, player ->
+            if (!player.method_56093(packet.blkPos, 4.0)) return@registerC2S
             val ent = player.method_37908().method_8321(packet.blkPos)
             val rack = ent as? RackBlockEntity ?: return@registerC2S
             val slots = rack.inv.method_54454()

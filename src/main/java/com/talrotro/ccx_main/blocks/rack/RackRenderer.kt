@@ -43,9 +43,9 @@ class RackRenderer : class_827<RackBlockEntity> {
 
             val rot = Quaternionf().rotationXYZ(0f, Math.toRadians(rotation.toDouble()).toFloat(), 0f)
 
-            val module = RackModuleRegistry.get(item.method_7909()) ?: return
-            val clientModule = RackModuleClientRegistry.get(item.method_7909()) ?: return
-            val model1 = clientModule.model(mc.method_1554()) as class_1087? ?: return
+            val module = RackModuleRegistry.get(item.method_7909()) ?: continue
+            val clientModule = RackModuleClientRegistry.get(item.method_7909()) ?: continue
+            val model1 = clientModule.model(mc.method_1554()) as class_1087? ?: continue
 
             poseStack.method_22903()
             // Entries are x and z for odd (right) slots, then x and z for even (left) slots.
@@ -84,10 +84,10 @@ class RackRenderer : class_827<RackBlockEntity> {
                 multiBufferSource.getBuffer(class_1921.method_23581()),
                 state,
                 model1,
-                f,
                 1f,
                 1f,
-                0xffffff,
+                1f,
+                i,
                 j
             )
 

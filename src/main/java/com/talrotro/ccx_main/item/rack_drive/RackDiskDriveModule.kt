@@ -124,7 +124,8 @@ class RackDiskDriveModule(properties: class_1792.class_1793) : class_1792(proper
         val slotItem = slot.method_7677()
         if (slotItem.method_7960()) {
             val removed = removeOne(stack)
-            if (removed != null) slot.method_32756(removed)
+            // What the slot does not take goes back into the module.
+            if (removed != null) addItems(stack, slot.method_32756(removed))
             return true
         }
         if (canInsert(slotItem)) {

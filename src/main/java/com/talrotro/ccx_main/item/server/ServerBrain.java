@@ -85,8 +85,8 @@ public class ServerBrain extends BasePocketBrain {
     }
 
     public boolean updateItem(class_1799 stack) {
-        // Writes at most once per change: dirty is cleared here and set again only by setColour or
-        // setUpgrade. Returns whether the stack was touched.
+        // Writes at most once per change: dirty is cleared here and set again only by setColour,
+        // setUpgrade or setUpgradeData. Returns whether the stack was touched.
         if (!dirty) return false;
         dirty = false;
         // A colour of -1 writes null instead of a value.
@@ -139,10 +139,11 @@ public class ServerBrain extends BasePocketBrain {
     }
 
     public void setUpgradeData(class_9326 data) {
-        // Ignored when there is no upgrade. Neither dirty nor the peripheral changes.
+        // Ignored when there is no upgrade. The peripheral is not rebuilt.
         if (upgrade == null) return;
 
         upgrade = UpgradeData.of(upgrade.holder(), data);
+        dirty = true;
     }
 
     public void invalidatePeripheral() {

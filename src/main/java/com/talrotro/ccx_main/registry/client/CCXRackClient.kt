@@ -295,7 +295,7 @@ object CCXRackClient {
                     )
                 },
                 { slot, pos -> RackDiskDriveNode(slot, pos) },
-                { rack, _, ps, buf, _, light, slot ->
+                { rack, _, ps, buf, light, overlay, slot ->
                     val facing = rack.method_11010().method_11654(class_2383.field_11177)
                     // The disk is read from the rack's stored item in this slot, not from a module
                     // instance.
@@ -335,8 +335,8 @@ object CCXRackClient {
                     ps.method_22905(0.5f, 0.5f, 0.5f)
 
                     class_310.method_1551().method_1480().method_23178(
-                        item, class_811.field_4319, 16777215,
-                        light, ps, buf, rack.method_10997(), 0
+                        item, class_811.field_4319, light,
+                        overlay, ps, buf, rack.method_10997(), 0
                     )
 
                     // This pop matches the push made after the empty checks.
