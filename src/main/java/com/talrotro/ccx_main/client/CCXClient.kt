@@ -212,8 +212,7 @@ object CCXClient {
         links.clear()
         for (slotA in rack.inv.method_54454().indices) {
             val stackA: class_1799 = rack.inv.method_54454()[slotA]
-            val component = stackA.method_57824(CCXComponents.MODULE_LINK_LIST.get()) ?: continue
-            val linkList = component
+            val linkList = stackA.method_57824(CCXComponents.MODULE_LINK_LIST.get()) ?: continue
 
             // Only links where this slot is the "A" side are loaded.
             for (link in linkList.links) {

@@ -31,7 +31,7 @@ class RackCompactMonitorPeripheral(val blockPos: class_2338, val level: class_19
             // Every terminal lookup marks the monitor changed, so each TermMethods call counts as
             // a change.
             instance.serverMon.markChanged()
-            return instance.serverMon.terminal as Terminal
+            return instance.serverMon.terminal
         }
         return null
     }

@@ -12,7 +12,6 @@ import dan200.computercraft.api.peripheral.IPeripheral
 import dan200.computercraft.shared.ModRegistry
 import dan200.computercraft.shared.network.client.PlayRecordClientMessage
 import dan200.computercraft.shared.network.server.ServerNetworking
-import dan200.computercraft.shared.util.NonNegativeId
 import net.minecraft.class_1264
 import net.minecraft.class_1799
 import net.minecraft.class_1937
@@ -219,7 +218,7 @@ class RackDiskDrivePeripheral(val ent: RackBlockEntity, val lvl: class_1937, val
         val disk = getStack() ?: return null
 
         // Null when there is no disk or the disk carries no ID.
-        return (disk.method_57824(ModRegistry.DataComponents.DISK_ID.get()) as NonNegativeId?)?.id()
+        return disk.method_57824(ModRegistry.DataComponents.DISK_ID.get())?.id()
     }
 
 }

@@ -82,9 +82,8 @@ object CCXPackets {
             }
         }
 
-        PacketRegister.registerS2C(TerminalSyncPacket.TYPE, TerminalSyncPacket.CODEC) { pkt, plr -> run {
+        PacketRegister.registerS2C(TerminalSyncPacket.TYPE, TerminalSyncPacket.CODEC) { pkt, plr ->
             val be = plr.method_37908().method_8321(pkt.blockPos)
-            be ?: return@registerS2C
             if (be is RackBlockEntity) {
                 val instance = be.moduleInstances[pkt.slot]
                 if (instance is RackMonitorInstance) {
@@ -99,17 +98,17 @@ object CCXPackets {
                     }
                 }
             }
-        }}
+        }
 
-        PacketRegister.registerS2C(LoadModulesPacket.TYPE, LoadModulesPacket.CODEC) { pkt, plr -> run {
+        PacketRegister.registerS2C(LoadModulesPacket.TYPE, LoadModulesPacket.CODEC) { pkt, plr ->
             val be = plr.method_37908().method_8321(pkt.blockPos)
             if (be is RackBlockEntity) {
                 // Only slots whose module changed get a new instance: one would drop the terminal a monitor has received.
                 be.loadModules()
             }
-        }}
+        }
 
-        PacketRegister.registerS2C(SendRacksPos.TYPE, SendRacksPos.CODEC) { pkt, plr -> run {
+        PacketRegister.registerS2C(SendRacksPos.TYPE, SendRacksPos.CODEC) { pkt, plr ->
             pkt.blocks.forEach { blk ->
                 val be = plr.method_37908().method_8321(blk)
                 if (be is RackBlockEntity) {
@@ -118,7 +117,7 @@ object CCXPackets {
                     }
                 }
             }
-        }}
+        }
 
         PacketRegister.registerC2S(SendRackUpdatePacket.TYPE, SendRackUpdatePacket.CODEC) { pkt, plr ->
             val list = ArrayList<class_2338>()

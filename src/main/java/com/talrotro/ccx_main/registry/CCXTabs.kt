@@ -6,7 +6,6 @@ import dev.architectury.registry.registries.RegistrySupplier
 
 import net.minecraft.class_1761
 import net.minecraft.class_1799
-import net.minecraft.class_1935
 import net.minecraft.class_2561
 import net.minecraft.class_7924
 
@@ -29,27 +28,27 @@ object CCXTabs  {
         MAIN = TABS.register("main") {
             class_1761.class_7913(class_1761.class_7915.field_41050, 6)
                 .method_47321(class_2561.method_43471("itemGroup.ccx.main"))
-                .method_47320 { class_1799(CCXItems.SERVER.get() as class_1935) }
+                .method_47320 { class_1799(CCXItems.SERVER.get()) }
                 .method_47317{ _, output ->
-                    output.method_45421(CCXBlocks.RACK_BLOCK.get() as class_1935)
+                    output.method_45421(CCXBlocks.RACK_BLOCK.get())
                     // Items appear in the tab in the order they are added here.
-                    output.method_45421(CCXItems.COMPACT_SERVER.get() as class_1935)
-                    output.method_45421(CCXItems.SERVER.get() as class_1935)
-                    output.method_45421(CCXItems.ENDER_SERVER.get() as class_1935)
-                    output.method_45421(CCXItems.RACK_COMPACT_MONITOR.get() as class_1935)
-                    output.method_45421(CCXItems.RACK_MONITOR.get() as class_1935)
-                    output.method_45421(CCXItems.RACK_SPEAKER.get() as class_1935)
-                    output.method_45421(CCXItems.RACK_COMPACT_SWITCH.get() as class_1935)
-                    output.method_45421(CCXItems.RACK_NETWORK_SWITCH.get() as class_1935)
-                    output.method_45421(CCXItems.RACK_DISK_DRIVE.get() as class_1935)
+                    output.method_45421(CCXItems.COMPACT_SERVER.get())
+                    output.method_45421(CCXItems.SERVER.get())
+                    output.method_45421(CCXItems.ENDER_SERVER.get())
+                    output.method_45421(CCXItems.RACK_COMPACT_MONITOR.get())
+                    output.method_45421(CCXItems.RACK_MONITOR.get())
+                    output.method_45421(CCXItems.RACK_SPEAKER.get())
+                    output.method_45421(CCXItems.RACK_COMPACT_SWITCH.get())
+                    output.method_45421(CCXItems.RACK_NETWORK_SWITCH.get())
+                    output.method_45421(CCXItems.RACK_DISK_DRIVE.get())
 
                     // This is the same classicperipherals check as in CCXRackPeripherals, so
                     // RACK_NFC is listed only when its module type exists.
                     if(Platform.isModLoaded("classicperipherals")){
-                        output.method_45421(CCXItems.RACK_NFC.get() as class_1935)
+                        output.method_45421(CCXItems.RACK_NFC.get())
                     }
 
-                    output.method_45421(CCXItems.REMOTE_TERMINAL.get() as class_1935)
+                    output.method_45421(CCXItems.REMOTE_TERMINAL.get())
                 }
                 .method_47324()
         }
@@ -57,10 +56,10 @@ object CCXTabs  {
         CRAFTING = TABS.register("crafting") {
             class_1761.class_7913(class_1761.class_7915.field_41050, 5)
                 .method_47321(class_2561.method_43471("itemGroup.ccx.crafting"))
-                .method_47320 { class_1799(CCXItems.MODULE_BASE.get() as class_1935) }
+                .method_47320 { class_1799(CCXItems.MODULE_BASE.get()) }
                 .method_47317{ _, output ->
-                    output.method_45421(CCXItems.COMPACT_BASE.get() as class_1935)
-                    output.method_45421(CCXItems.MODULE_BASE.get() as class_1935)
+                    output.method_45421(CCXItems.COMPACT_BASE.get())
+                    output.method_45421(CCXItems.MODULE_BASE.get())
                 }
                 .method_47324()
         }

@@ -1,7 +1,6 @@
 package com.talrotro.ccx_main.blocks.rack
 
 import com.talrotro.ccx_main.client.CCXClient
-import com.talrotro.ccx_main.client.imgui.nodes.rack.AbstractRackNode
 import com.talrotro.ccx_main.client.screen.NodeEditorScreenDummy
 import com.talrotro.ccx_main.components.ModuleLinkListComponent
 import com.talrotro.ccx_main.item.server.ServerItem
@@ -76,7 +75,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
 
     init {
         this.method_9590(
-            ((this.method_9564() as class_2680) as class_2680).method_11657(
+            this.method_9564().method_11657(
                 FACING,
                 class_2350.field_11043
             )
@@ -89,12 +88,12 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
      */
     override fun method_9605(ctx: class_1750): class_2680? {
         if (ctx.method_8036() == null) {
-            return (this.method_9564() as class_2680).method_11657(
+            return this.method_9564().method_11657(
                 FACING,
                 ctx.method_8042().method_10153()
             )
         }
-        return (this.method_9564() as class_2680).method_11657(
+        return this.method_9564().method_11657(
             FACING,
             if (ctx.method_8036()?.method_18276() == true)
                 ctx.method_8042() else ctx.method_8042().method_10153()
@@ -229,9 +228,9 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
             val type = RackModuleClientRegistry.get(item.method_7909())
 
             if (type != null) {
-                val node = type.nodeFactory.invoke(
+                type.nodeFactory.invoke(
                     i, blockPos
-                ) as AbstractRackNode
+                )
             }
         }
 
@@ -582,7 +581,6 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
             )
         ) {
             if (blkEnt is RackBlockEntity) {
-                val rack = blkEnt as RackBlockEntity
                 // Tries the clicked slot first and then up to three slots back. The first offset
                 // that passes the size rules wins. A NORMAL module clicked on its right half lands
                 // in the left slot, and a WIDE module is anchored at the earliest allowed slot.
@@ -594,7 +592,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                         realerSlot = 0
                     }
 
-                    if (canPlaceItem(realerSlot, rack, itemStack)) {
+                    if (canPlaceItem(realerSlot, blkEnt, itemStack)) {
                         var module = RackModuleRegistry.get(itemStack.method_7909())!!
                         var shouldAdd = false
 
@@ -613,7 +611,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                         // A NORMAL module needs the next slot free. A WIDE module needs realerSlot
                         // through realerSlot + 3 all free.
                         for (n in 0 until 4) {
-                            var module2 = rack.inv.method_5438(realerSlot + n)
+                            var module2 = blkEnt.inv.method_5438(realerSlot + n)
                             if (module.size == RackModuleSize.NORMAL && module2?.method_7960() == false && n == 1) {
                                 shouldAdd = false
                             }
@@ -623,7 +621,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                         }
 
                         if (shouldAdd){
-                            addItem(realerSlot, rack, level, itemStack, player, blockPos)
+                            addItem(realerSlot, blkEnt, level, itemStack, player, blockPos)
                             break
                         }
                     }
@@ -633,35 +631,33 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
             }
         } else if (itemStack.method_7909() is class_1739 || itemStack.method_7960()) {
             if (blkEnt is RackBlockEntity) {
-                val rack = blkEnt as RackBlockEntity
-
                 for (i2 in 0 until 4)
                 {
                     var realSlot = slot - 1
-                    var itemInRack = rack.method_5438(realSlot - i2)
+                    var itemInRack = blkEnt.method_5438(realSlot - i2)
                     if (itemInRack != null && !itemInRack.method_7960()) {
                         var module = itemInRack.method_7909() ?: class_1802.field_8162
                         var rackThing = RackModuleRegistry.get(module)
 
                         if (!(module.equals(class_1802.field_8162) || rackThing == null)) {
                             var shouldRemove = false
-                            if (rackThing!!.size == RackModuleSize.COMPACT && i2 == 0) {
+                            if (rackThing.size == RackModuleSize.COMPACT && i2 == 0) {
                                 shouldRemove = true
                             }
 
-                            if (rackThing!!.size == RackModuleSize.NORMAL && i2 == 0 || rackThing!!.size == RackModuleSize.NORMAL
+                            if (rackThing.size == RackModuleSize.NORMAL && i2 == 0 || rackThing.size == RackModuleSize.NORMAL
                                 && i2 == 1
                             ) {
                                 shouldRemove = true
                             }
 
-                            if (rackThing!!.size == RackModuleSize.WIDE) {
+                            if (rackThing.size == RackModuleSize.WIDE) {
                                 shouldRemove = true
                             }
 
                             if (shouldRemove) {
                                 // The module's click handler runs first. If it returns false it
-                                // consumed the click and the module stays in the rack.
+                                // consumed the click and the module stays in the blkEnt.
                                 if (runRmbInstances(
                                     blkEnt,
                                     slot,
@@ -673,7 +669,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                                 ) {
                                     removeItem(
                                         realSlot - i2,
-                                        rack,
+                                        blkEnt,
                                         itemInRack,
                                         level,
                                         player,

@@ -144,14 +144,10 @@ public class ServerItem extends BasePocketItem {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
 
-        ServerBrain brain;
-
         // On the server, using the item ensures a brain exists for the held stack.
         if (!world.field_9236) {
             var holder = new ServerHolder.PlayerHolder((class_3222) player, InventoryUtil.getHandSlot(player, hand));
-            brain = getOrCreateBrain((class_3218) world, holder, stack);
-
-            brain.computer();
+            getOrCreateBrain((class_3218) world, holder, stack);
         }
 
         return new class_1271<>(class_1269.method_29236(world.field_9236), stack);

@@ -28,18 +28,18 @@ class RackCompactSwitchInstance(
      * side; a null entry clears that side.
      */
     override fun onUpdateComputer(slot: Int, computer: ServerServerComputer, ent: RackBlockEntity) {
-        val periph = ent.peripherals[class_2350.field_11036] as IPeripheral?
+        val periph = ent.peripherals[class_2350.field_11036]
         computer.setPeripheral(ComputerSide.TOP, periph)
     }
 
     /**
      * True only when the stack's MODULE_LINK_LIST holds a link whose slotB equals this module's
-     * slot. A missing component or a null links list gives false.
+     * slot. A missing component gives false.
      */
     fun shouldRun(itemStack: class_1799): Boolean {
         var run = false
         itemStack.method_57824(CCXComponents.MODULE_LINK_LIST.get())?.let { links ->
-            for (link in links.links ?: return false) {
+            for (link in links.links) {
                 if (link.slotB == slot) {
                     run = true
                     break;
@@ -83,7 +83,7 @@ class RackCompactSwitchInstance(
         for (i in invItems) {
             if (i.method_7909() is ServerItem) {
                 if (shouldRun(i)) {
-                    val periph = ent.peripherals[class_2350.field_11036] as IPeripheral?
+                    val periph = ent.peripherals[class_2350.field_11036]
                     val comp = ServerItem.getServerComputer(lvl.method_8503(), i)
                     comp?.setPeripheral(ComputerSide.TOP, periph)
                 }
@@ -92,7 +92,7 @@ class RackCompactSwitchInstance(
     }
 
     fun updateComputer(comp: ServerComputer) {
-        val periph = ent.peripherals[class_2350.field_11036] as IPeripheral?
+        val periph = ent.peripherals[class_2350.field_11036]
         comp.setPeripheral(ComputerSide.TOP, periph)
     }
 

@@ -63,7 +63,6 @@ class RackDiskDriveInstance(
             return true
         }
 
-        getStack()
         val module = rack.inv.method_5438(slot) ?: return true
 
         // Only clicks with pixelX from 3 to 10 inclusive reach the drive.
