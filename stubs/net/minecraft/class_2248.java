@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public class class_2248 extends class_4970 implements class_1935 {
+    public static final int field_31036 = 3;
     public static final MapCodec<class_2248> field_46280 = RecordCodecBuilder.mapCodec(i -> i.group(
         class_4970.class_2251.field_46532.fieldOf("properties").forGetter(b -> b.field_23155)
     ).apply(i, class_2248::new));

@@ -16,6 +16,7 @@ import com.talrotro.ccx_main.peripherals.PeripheralHub
 import com.talrotro.ccx_main.registrar.rack_peripheral.modules.RackCompactMonitorInstance
 import com.talrotro.ccx_main.registrar.rack_peripheral.modules.RackMonitorInstance
 import dan200.computercraft.core.computer.ComputerSide
+import net.minecraft.class_2248
 import net.minecraft.class_2338
 import net.minecraft.class_2960
 import net.minecraft.class_6862
@@ -38,7 +39,7 @@ object CCXPackets {
             compList.add(ModuleLinkComponent(packet.slotA, packet.pinLocalIdA, packet.slotB, packet.pinLocalIdB))
             rack.inv.method_54454()[packet.slotA].method_57379(CCXComponents.MODULE_LINK_LIST.get(), ModuleLinkListComponent(compList))
             rack.method_5431()
-            rack.method_10997()?.method_8413(rack.method_11016(), rack.method_11010(), rack.method_11010(), 3)
+            rack.method_10997()?.method_8413(rack.method_11016(), rack.method_11010(), rack.method_11010(), class_2248.field_31036)
 
             if (rack.inv.method_54454()[packet.slotA].method_31573(class_6862.method_40092(
                     class_7924.field_41197,
@@ -67,7 +68,7 @@ object CCXPackets {
             compList.removeIf{it.pinLocalIdA == packet.pinLocalIdA && it.pinLocalIdB == packet.pinLocalIdB && it.slotA == packet.slotA && it.slotB == packet.slotB}
             rack.inv.method_54454()[packet.slotA].method_57379(CCXComponents.MODULE_LINK_LIST.get(), ModuleLinkListComponent(compList))
             rack.method_5431()
-            rack.method_10997()?.method_8413(rack.method_11016(), rack.method_11010(), rack.method_11010(), 3)
+            rack.method_10997()?.method_8413(rack.method_11016(), rack.method_11010(), rack.method_11010(), class_2248.field_31036)
 
             if (rack.inv.method_54454()[packet.slotA].method_31573(class_6862.method_40092(
                     class_7924.field_41197,

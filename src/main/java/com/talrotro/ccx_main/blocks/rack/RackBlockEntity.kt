@@ -21,6 +21,7 @@ import net.minecraft.class_1792
 import net.minecraft.class_1799
 import net.minecraft.class_1937
 import net.minecraft.class_2338
+import net.minecraft.class_2248
 import net.minecraft.class_2350
 import net.minecraft.class_2487
 import net.minecraft.class_2586
@@ -166,7 +167,7 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
     fun markDirtyAndSync() {
         method_5431()
         val level = method_10997() ?: return
-        level.method_8413(method_11016(), method_11010(), method_11010(), 3)
+        level.method_8413(method_11016(), method_11010(), method_11010(), class_2248.field_31036)
         moduleInstances.forEach { it?.onSync(level, this) }
     }
 

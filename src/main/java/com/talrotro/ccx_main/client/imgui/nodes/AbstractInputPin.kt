@@ -1,7 +1,7 @@
 package com.talrotro.ccx_main.client.imgui.nodes
 
 /**
- * Its id is drawn through NodeEditor.beginPin as pin kind 0.
+ * Its id is drawn through NodeEditor.beginPin as pin kind NodeEditorPinKind.Input.
  */
 interface AbstractInputPin {
     val text: String

@@ -3,6 +3,7 @@ package com.talrotro.ccx_main.client.imgui.nodes
 import com.talrotro.ccx_main.client.CCXClient
 import imgui.ImGui
 import imgui.extension.nodeditor.NodeEditor
+import imgui.extension.nodeditor.flag.NodeEditorPinKind
 import kotlin.math.max
 
 /**
@@ -64,8 +65,7 @@ open class ImGuiNode(val nodeName: String) {
         val maxPins = max(inputs.size, outputs.size)
         for (i in 0 until maxPins) {
             if (i < inputs.size) {
-                // pin kind 0: input
-                NodeEditor.beginPin(inputs[i].id, 0)
+                NodeEditor.beginPin(inputs[i].id, NodeEditorPinKind.Input)
                 ImGui.text(inputs[i].text)
                 NodeEditor.endPin()
             } else {
@@ -75,8 +75,7 @@ open class ImGuiNode(val nodeName: String) {
             // Outputs start at a fixed x offset of 100, whatever the input width.
             ImGui.sameLine(100f)
             if (i < outputs.size) {
-                // pin kind 1: output
-                NodeEditor.beginPin(outputs[i].id, 1)
+                NodeEditor.beginPin(outputs[i].id, NodeEditorPinKind.Output)
                 ImGui.text(outputs[i].text)
                 NodeEditor.endPin()
             }
