@@ -142,7 +142,7 @@ class ClientEditorTest {
         val computer = ServerItem.getServerComputer(TestHost.server, rack().method_5438(0)!!)!!.also { it.turnOn() }
         // Its chunk leaves the client's view: the server still lists the rack for joining clients.
         TestHost.clientWorld.method_8544(rackPos)
-        assertTrue(GlobalRacks.hooks.containsValue(rackPos))
+        assertTrue(GlobalRacks.racks.containsValue(rackPos))
 
         // The chunk comes back: the game reads the rack's data first, then adds it to the world.
         val lookup = TestHost.clientWorld.method_30349()

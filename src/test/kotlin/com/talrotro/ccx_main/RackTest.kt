@@ -107,7 +107,7 @@ class RackTest {
         useOnSlot(1, stack(CCXItems.SERVER))
         useOnSlot(4, stack(CCXItems.RACK_COMPACT_MONITOR))
         useOnSlot(5, stack(CCXItems.RACK_MONITOR))
-        assertTrue(GlobalRacks.hooks.containsValue(rackPos))
+        assertTrue(GlobalRacks.racks.containsValue(rackPos))
 
         TestHost.client.field_1761.method_2899(rackPos)
         TestHost.ticks()
@@ -115,7 +115,7 @@ class RackTest {
             .map { class_7923.field_41178.method_10221(it.method_6983().method_7909())!!.method_12832() }.sorted()
         assertEquals(listOf("rack_compact_monitor", "rack_monitor", "server"), dropped)
         assertNull(TestHost.world.method_8321(rackPos))
-        assertTrue(!GlobalRacks.hooks.containsValue(rackPos))
+        assertTrue(!GlobalRacks.racks.containsValue(rackPos))
 
         // Removed without a player (no drops() first), modules after an empty slot still drop.
         TestHost.placeRack()
@@ -140,7 +140,7 @@ class RackTest {
         assertInstanceOf(RackServerInstance::class.java, rack().moduleInstances[0])
         assertInstanceOf(RackCompactMonitorInstance::class.java, rack().moduleInstances[2])
         assertEquals(listOf(ModuleLinkComponent(0, 1, 2, 1)), links(0))
-        assertTrue(GlobalRacks.hooks.containsValue(rackPos))
+        assertTrue(GlobalRacks.racks.containsValue(rackPos))
     }
 
     @Test

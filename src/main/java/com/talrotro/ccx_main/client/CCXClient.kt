@@ -126,7 +126,7 @@ object CCXClient {
     fun getInPinLocalId(pin: AbstractInputPin): Int {
         var localId = -1
 
-        pin.parentClass.inputs.forEachIndexed { index, it ->
+        pin.parentNode.inputs.forEachIndexed { index, it ->
             if (it.id == pin.id) {
                 localId = index + 1  // 1-based
             }
@@ -138,7 +138,7 @@ object CCXClient {
     fun getOutputPinLocalId(pin: AbstractOutputPin): Int {
         var localId = -1
 
-        pin.parentClass.outputs.forEachIndexed { index, it ->
+        pin.parentNode.outputs.forEachIndexed { index, it ->
             if (it.id == pin.id) {
                 localId = index + 1
             }
@@ -156,8 +156,8 @@ object CCXClient {
         val inputPin = getInput(link.aId) ?: getInput(link.bId) ?: return
         val outputPin = getOutput(link.aId) ?: getOutput(link.bId) ?: return
 
-        val inputParent = inputPin.parentClass as AbstractRackNode
-        val outputParent = outputPin.parentClass as AbstractRackNode
+        val inputParent = inputPin.parentNode as AbstractRackNode
+        val outputParent = outputPin.parentNode as AbstractRackNode
 
         // Trigger on the client thread
         val mc = class_310.method_1551()
@@ -176,8 +176,8 @@ object CCXClient {
         val inputPin = getInput(link.aId) ?: getInput(link.bId) ?: return
         val outputPin = getOutput(link.aId) ?: getOutput(link.bId) ?: return
 
-        val inputParent = inputPin.parentClass as AbstractRackNode
-        val outputParent = outputPin.parentClass as AbstractRackNode
+        val inputParent = inputPin.parentNode as AbstractRackNode
+        val outputParent = outputPin.parentNode as AbstractRackNode
 
         // Trigger on the client thread
         val mc = class_310.method_1551()
@@ -243,7 +243,7 @@ object CCXClient {
         config.settingsFile = null
         // Created once and reused on every frame, so editor state survives while the window is
         // reopened.
-        val CONTEXT: NodeEditorContext = NodeEditor.createEditor(config)
+        val context: NodeEditorContext = NodeEditor.createEditor(config)
 
         ImGuiAPI.addRenderListener {
             val mc = class_310.method_1551()
@@ -278,7 +278,7 @@ object CCXClient {
             // 2. imgui begin render stuff
             ImGui.begin("##ccx_editor_win", shouldRender)
 
-            NodeEditor.setCurrentEditor(CONTEXT)
+            NodeEditor.setCurrentEditor(context)
             NodeEditor.begin("CCX_EDITOR")
 
             nodes.forEach { it.renderNode() }

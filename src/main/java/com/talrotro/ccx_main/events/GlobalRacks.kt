@@ -8,5 +8,5 @@ import net.minecraft.class_2338
  * racks are.
  */
 object GlobalRacks {
-    val hooks: MutableMap<String, class_2338> = ConcurrentHashMap()
+    val racks: MutableMap<String, class_2338> = ConcurrentHashMap()
 }

@@ -22,12 +22,12 @@ class RackCompactMonitorPeripheral(val blockPos: class_2338, val level: class_19
      * Looked up on each use: a rack loaded from its save makes its modules before its block entity
      * is in the level.
      */
-    val cacheBe: RackBlockEntity? get() = level.method_8321(blockPos) as? RackBlockEntity
+    val rack: RackBlockEntity? get() = level.method_8321(blockPos) as? RackBlockEntity
 
     override fun getTerminal(): Terminal? {
-        val cacheBe = cacheBe
-        if(cacheBe != null && cacheBe.moduleInstances[slot] is RackCompactMonitorInstance) {
-            val instance = cacheBe.moduleInstances[slot] as RackCompactMonitorInstance
+        val rack = rack
+        if(rack != null && rack.moduleInstances[slot] is RackCompactMonitorInstance) {
+            val instance = rack.moduleInstances[slot] as RackCompactMonitorInstance
             // Every terminal lookup marks the monitor changed, so each TermMethods call counts as
             // a change.
             instance.serverMon.markChanged()

@@ -13,7 +13,7 @@ class RackMonitorPeripheral(val blockPos: class_2338, val level: class_1937, val
      * Looked up on each use: a rack loaded from its save makes its modules before its block entity
      * is in the level.
      */
-    val cacheBe: RackBlockEntity? get() = level.method_8321(blockPos) as? RackBlockEntity
+    val rack: RackBlockEntity? get() = level.method_8321(blockPos) as? RackBlockEntity
 
     override fun getType(): String = "monitor"
 
@@ -23,10 +23,10 @@ class RackMonitorPeripheral(val blockPos: class_2338, val level: class_1937, val
 
     override fun getTerminal(): Terminal? {
         // Null unless this slot currently holds a monitor module.
-        val cacheBe = cacheBe
-        if(cacheBe == null || cacheBe.moduleInstances[slot] !is RackMonitorInstance) return null
+        val rack = rack
+        if(rack == null || rack.moduleInstances[slot] !is RackMonitorInstance) return null
 
-        val mon = cacheBe.moduleInstances[slot] as RackMonitorInstance
+        val mon = rack.moduleInstances[slot] as RackMonitorInstance
 
         // Marked changed on every terminal access, so each term call gets the monitor resent.
         mon.serverMon.markChanged()

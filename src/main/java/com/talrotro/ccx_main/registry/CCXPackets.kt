@@ -122,7 +122,7 @@ object CCXPackets {
 
         PacketRegister.registerC2S(SendRackUpdatePacket.TYPE, SendRackUpdatePacket.CODEC) { pkt, plr ->
             val list = ArrayList<class_2338>()
-            GlobalRacks.hooks.forEach { string, pos -> list.add(pos) }
+            GlobalRacks.racks.forEach { _, pos -> list.add(pos) }
             PacketRegister.sendToClient(plr, SendRacksPos(list))
         }
     }

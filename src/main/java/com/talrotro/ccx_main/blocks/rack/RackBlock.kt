@@ -255,23 +255,23 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
         itemStack: class_1799
     ): Boolean {
         if (blkEnt is RackBlockEntity) {
-            for (i1 in 0 until 4) {
+            for (i in 0 until 4) {
                 val realSlot = slot - 1
-                var realerSlot = realSlot - i1
+                var moduleSlot = realSlot - i
 
                 // Clamping makes several offsets read slot 0 again, so slot 0 can be checked more
                 // than once.
-                if (realerSlot < 0) {
-                    realerSlot = 0
+                if (moduleSlot < 0) {
+                    moduleSlot = 0
                 }
 
-                val aboveItem = blkEnt.method_5438(realerSlot)?.method_7909() ?: class_1802.field_8162
+                val aboveItem = blkEnt.method_5438(moduleSlot)?.method_7909() ?: class_1802.field_8162
 
 
                 if (!aboveItem.equals(class_1802.field_8162)) {
-                    if (RackModuleRegistry.get(aboveItem)?.size == RackModuleSize.COMPACT && i1 == 0) {
+                    if (RackModuleRegistry.get(aboveItem)?.size == RackModuleSize.COMPACT && i == 0) {
                         val pixelCoord = getPixelsFromHit(blockState, blockHitResult)
-                        return blkEnt.moduleInstances[realerSlot]?.onModuleRMB(
+                        return blkEnt.moduleInstances[moduleSlot]?.onModuleRMB(
                             blkEnt,
                             player,
                             itemStack,
@@ -280,12 +280,12 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                         ) ?: true
                     }
 
-                    if (RackModuleRegistry.get(aboveItem)?.size == RackModuleSize.NORMAL && i1 == 0 || RackModuleRegistry.get(
+                    if (RackModuleRegistry.get(aboveItem)?.size == RackModuleSize.NORMAL && i == 0 || RackModuleRegistry.get(
                             aboveItem
-                        )?.size == RackModuleSize.NORMAL && i1 == 1
+                        )?.size == RackModuleSize.NORMAL && i == 1
                     ) {
                         val pixelCoord = getPixelsFromHit(blockState, blockHitResult)
-                        return blkEnt.moduleInstances[realerSlot]?.onModuleRMB(
+                        return blkEnt.moduleInstances[moduleSlot]?.onModuleRMB(
                             blkEnt,
                             player,
                             itemStack,
@@ -296,7 +296,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
 
                     if (RackModuleRegistry.get(aboveItem)?.size == RackModuleSize.WIDE) {
                         val pixelCoord = getPixelsFromHit(blockState, blockHitResult)
-                        return blkEnt.moduleInstances[realerSlot]?.onModuleRMB(
+                        return blkEnt.moduleInstances[moduleSlot]?.onModuleRMB(
                             blkEnt,
                             player,
                             itemStack,
@@ -586,13 +586,13 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                 // in the left slot, and a WIDE module is anchored at the earliest allowed slot.
                 for (i in 0 until 4) {
                     var realSlot = slot - 1
-                    var realerSlot = realSlot - i
+                    var moduleSlot = realSlot - i
 
-                    if (realerSlot < 0) {
-                        realerSlot = 0
+                    if (moduleSlot < 0) {
+                        moduleSlot = 0
                     }
 
-                    if (canPlaceItem(realerSlot, blkEnt, itemStack)) {
+                    if (canPlaceItem(moduleSlot, blkEnt, itemStack)) {
                         var module = RackModuleRegistry.get(itemStack.method_7909())!!
                         var shouldAdd = false
 
@@ -608,20 +608,20 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                             shouldAdd = true
                         }
 
-                        // A NORMAL module needs the next slot free. A WIDE module needs realerSlot
-                        // through realerSlot + 3 all free.
+                        // A NORMAL module needs the next slot free. A WIDE module needs moduleSlot
+                        // through moduleSlot + 3 all free.
                         for (n in 0 until 4) {
-                            var module2 = blkEnt.inv.method_5438(realerSlot + n)
-                            if (module.size == RackModuleSize.NORMAL && module2?.method_7960() == false && n == 1) {
+                            var coveredStack = blkEnt.inv.method_5438(moduleSlot + n)
+                            if (module.size == RackModuleSize.NORMAL && coveredStack?.method_7960() == false && n == 1) {
                                 shouldAdd = false
                             }
-                            if (module.size == RackModuleSize.WIDE && module2?.method_7960() == false) {
+                            if (module.size == RackModuleSize.WIDE && coveredStack?.method_7960() == false) {
                                 shouldAdd = false
                             }
                         }
 
                         if (shouldAdd){
-                            addItem(realerSlot, blkEnt, level, itemStack, player, blockPos)
+                            addItem(moduleSlot, blkEnt, level, itemStack, player, blockPos)
                             break
                         }
                     }
@@ -631,27 +631,27 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
             }
         } else if (itemStack.method_7909() is class_1739 || itemStack.method_7960()) {
             if (blkEnt is RackBlockEntity) {
-                for (i2 in 0 until 4)
+                for (i in 0 until 4)
                 {
                     var realSlot = slot - 1
-                    var itemInRack = blkEnt.method_5438(realSlot - i2)
+                    var itemInRack = blkEnt.method_5438(realSlot - i)
                     if (itemInRack != null && !itemInRack.method_7960()) {
                         var module = itemInRack.method_7909() ?: class_1802.field_8162
-                        var rackThing = RackModuleRegistry.get(module)
+                        var moduleType = RackModuleRegistry.get(module)
 
-                        if (!(module.equals(class_1802.field_8162) || rackThing == null)) {
+                        if (!(module.equals(class_1802.field_8162) || moduleType == null)) {
                             var shouldRemove = false
-                            if (rackThing.size == RackModuleSize.COMPACT && i2 == 0) {
+                            if (moduleType.size == RackModuleSize.COMPACT && i == 0) {
                                 shouldRemove = true
                             }
 
-                            if (rackThing.size == RackModuleSize.NORMAL && i2 == 0 || rackThing.size == RackModuleSize.NORMAL
-                                && i2 == 1
+                            if (moduleType.size == RackModuleSize.NORMAL && i == 0 || moduleType.size == RackModuleSize.NORMAL
+                                && i == 1
                             ) {
                                 shouldRemove = true
                             }
 
-                            if (rackThing.size == RackModuleSize.WIDE) {
+                            if (moduleType.size == RackModuleSize.WIDE) {
                                 shouldRemove = true
                             }
 
@@ -668,7 +668,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
                                 )
                                 ) {
                                     removeItem(
-                                        realSlot - i2,
+                                        realSlot - i,
                                         blkEnt,
                                         itemInRack,
                                         level,

@@ -194,12 +194,12 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
         }
     }
 
-    private fun hookKey(): String = method_11016().let { "${it.method_10263()},${it.method_10264()},${it.method_10260()}" }
+    private fun rackKey(): String = method_11016().let { "${it.method_10263()},${it.method_10264()},${it.method_10260()}" }
 
     override fun method_31662(world: class_1937) {
         super.method_31662(world)
         // Only the server's racks are listed for joining clients; both sides build instances.
-        if (!world.field_9236) GlobalRacks.hooks[hookKey()] = method_11016()
+        if (!world.field_9236) GlobalRacks.racks[rackKey()] = method_11016()
         loadModules()
     }
 
@@ -208,7 +208,7 @@ class RackBlockEntity(type: class_2591<*>, pos: class_2338, state: class_2680) :
         if (method_10997()?.field_9236 != false) return
         // A rack reloaded at the same place replaces this one before this one is marked removed.
         val current = method_10997()?.method_8321(method_11016())
-        if (current !is RackBlockEntity || current === this) GlobalRacks.hooks.remove(hookKey())
+        if (current !is RackBlockEntity || current === this) GlobalRacks.racks.remove(rackKey())
     }
 
     override fun method_11007(nbt: class_2487, registries: class_7225.class_7874) {

@@ -15,14 +15,14 @@ class RackInventory : class_1277(8) {
 
     override fun method_5442(): Boolean = super.method_5442()
 
-    override fun method_5438(i: Int): class_1799? = super.method_5438(i)
+    override fun method_5438(slot: Int): class_1799? = super.method_5438(slot)
 
-    override fun method_5434(i: Int, j: Int): class_1799? = super.method_5434(i, j)
+    override fun method_5434(slot: Int, amount: Int): class_1799? = super.method_5434(slot, amount)
 
-    override fun method_5441(i: Int): class_1799? = super.method_5441(i)
+    override fun method_5441(slot: Int): class_1799? = super.method_5441(slot)
 
-    override fun method_5447(i: Int, itemStack: class_1799) {
-        super.method_5447(i, itemStack)
+    override fun method_5447(slot: Int, itemStack: class_1799) {
+        super.method_5447(slot, itemStack)
     }
 
     override fun method_5431() {

@@ -17,11 +17,11 @@ import kotlin.math.ceil
 class RackRenderer : class_827<RackBlockEntity> {
     override fun method_3569(
         entity: RackBlockEntity,
-        f: Float,
+        partialTick: Float,
         poseStack: class_4587,
         multiBufferSource: class_4597,
-        i: Int,
-        j: Int
+        light: Int,
+        overlay: Int
     ) {
         val mc = class_310.method_1551()
         val state = entity.method_11010()
@@ -45,7 +45,7 @@ class RackRenderer : class_827<RackBlockEntity> {
 
             val module = RackModuleRegistry.get(item.method_7909()) ?: continue
             val clientModule = RackModuleClientRegistry.get(item.method_7909()) ?: continue
-            val model1 = clientModule.model(mc.method_1554()) as class_1087? ?: continue
+            val model = clientModule.model(mc.method_1554()) as class_1087? ?: continue
 
             poseStack.method_22903()
             // Entries are x and z for odd (right) slots, then x and z for even (left) slots.
@@ -83,12 +83,12 @@ class RackRenderer : class_827<RackBlockEntity> {
                 poseStack.method_23760(),
                 multiBufferSource.getBuffer(class_1921.method_23581()),
                 state,
-                model1,
+                model,
                 1f,
                 1f,
                 1f,
-                i,
-                j
+                light,
+                overlay
             )
 
             // Pops before the module renderer runs, so it gets the untransformed stack plus slot
@@ -96,7 +96,7 @@ class RackRenderer : class_827<RackBlockEntity> {
             poseStack.method_22909()
 
             val renderer = clientModule.renderer
-            renderer?.invoke(entity, f, poseStack, multiBufferSource, i, j, n)
+            renderer?.invoke(entity, partialTick, poseStack, multiBufferSource, light, overlay, n)
         }
     }
 }

@@ -11,9 +11,9 @@ import org.lwjgl.glfw.GLFW
 class NodeEditorScreenDummy : class_437(class_2561.method_43470("")) {
     override fun method_25394(
         guiGraphics: class_332,
-        i: Int,
-        j: Int,
-        f: Float
+        mouseX: Int,
+        mouseY: Int,
+        partialTick: Float
     ) {
         // Intentionally draws nothing
     }

@@ -19,5 +19,5 @@ data class RackModuleClientType(
     val item: RegistrySupplier<*>,
     val model: (class_1092) -> class_1087,
     val nodeFactory: (moduleIdx: Int, rack: class_2338) -> AbstractRackNode,
-    val renderer: ((rack: RackBlockEntity, partialTick: Float, pose: class_4587, bufferSource: class_4597, light: Int, overlay: Int, udx: Int) -> Unit)?
+    val renderer: ((rack: RackBlockEntity, partialTick: Float, pose: class_4587, bufferSource: class_4597, light: Int, overlay: Int, slot: Int) -> Unit)?
 )

@@ -318,7 +318,7 @@ object CCXRackClient {
 
                     // Only even slots 0, 2, 4 and 6 map to rows 0 to 3. Every other slot falls
                     // back to row 1.
-                    val realSlot = when (slot) {
+                    val row = when (slot) {
                         0 -> 0
                         2 -> 1
                         4 -> 2
@@ -327,7 +327,7 @@ object CCXRackClient {
                     }
 
                     // Rows step down by 3/16: row 0 is at 12.5/16 and row 3 at 3.5/16.
-                    ps.method_46416(0.375f, (12.5f - (realSlot * 3)) / 16f, .9f)
+                    ps.method_46416(0.375f, (12.5f - (row * 3)) / 16f, .9f)
 
                     ps.method_22907(class_7833.field_40714.rotationDegrees(-90f))
                     ps.method_22907(class_7833.field_40716.rotationDegrees(180f))

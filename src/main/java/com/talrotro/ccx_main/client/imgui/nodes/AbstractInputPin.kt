@@ -7,5 +7,5 @@ interface AbstractInputPin {
     val text: String
     val id: Long
     var connectedToId: Long? // when not connected
-    var parentClass: ImGuiNode
+    var parentNode: ImGuiNode
 }

@@ -7,5 +7,5 @@ data class GenericOutputPin(
     override val text: String,
     override val id: Long,
     override var connectedToId: Long?, // when not connected
-    override var parentClass: ImGuiNode
+    override var parentNode: ImGuiNode
 ): AbstractOutputPin

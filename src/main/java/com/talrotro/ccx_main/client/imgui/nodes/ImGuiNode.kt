@@ -25,27 +25,27 @@ open class ImGuiNode(val nodeName: String) {
         // A null label falls back to "->".
         val text = inputText ?: "->"
         val id = CCXClient.freshId()
-        val inputClass = GenericInputPin(
+        val inputPin = GenericInputPin(
             text = text,
             id = id,
             connectedToId = null,
-            parentClass = this
+            parentNode = this
         )
-        inputs += inputClass
+        inputs += inputPin
         // The pin is held both here and in the global list; removing it must update both.
-        CCXClient.allInputPins += inputClass
+        CCXClient.allInputPins += inputPin
     }
     open fun addOutputPin(outputText: String?) {
         val text = outputText ?: "->"
         val id = CCXClient.freshId()
-        val outputClass = GenericOutputPin(
+        val outputPin = GenericOutputPin(
             text = text,
             id = id,
             connectedToId = null,
-            parentClass = this
+            parentNode = this
         )
-        outputs += outputClass
-        CCXClient.allOutputPins += outputClass
+        outputs += outputPin
+        CCXClient.allOutputPins += outputPin
     }
 
     open fun getInput(inputId: Long): AbstractInputPin? {

@@ -68,13 +68,13 @@ class RackDiskDriveInstance(
         // Only clicks with pixelX from 3 to 10 inclusive reach the drive.
         if (pixelX in 3.0..10.0) {
             if (handItem.method_7960()) {
-                val yummers: class_1799? = RackDiskDriveModule.removeOne(module)
+                val removed: class_1799? = RackDiskDriveModule.removeOne(module)
 
-                if (yummers != null && yummers.method_7960() == false) {
+                if (removed != null && removed.method_7960() == false) {
                     // When method_7270 returns false, a copy of the item is dropped through
                     // method_7328 instead.
-                    if (plr.method_7270(yummers) == false) {
-                        plr.method_7328(yummers.method_7972(), false)
+                    if (plr.method_7270(removed) == false) {
+                        plr.method_7328(removed.method_7972(), false)
                     }
                 }
 
