@@ -237,7 +237,7 @@ object CCXClient {
     fun init() {
         shouldRender.set(false)
 
-        // 1. imgui init
+        // imgui init
         val config = NodeEditorConfig()
         // With no settings file, the editor does not save node positions to disk.
         config.settingsFile = null
@@ -275,7 +275,7 @@ object CCXClient {
             // For example, a 1920x1080 viewport gives an 1820x980 window at offset (50, 50).
             ImGui.setNextWindowSize(display.sizeX - padding * 2, display.sizeY - padding * 2)
 
-            // 2. imgui begin render stuff
+            // imgui begin render stuff
             ImGui.begin("##ccx_editor_win", shouldRender)
 
             NodeEditor.setCurrentEditor(context)
@@ -283,7 +283,7 @@ object CCXClient {
 
             nodes.forEach { it.renderNode() }
 
-            // 2. Handle "Create Link" events
+            // Handle "Create Link" events
             if (NodeEditor.beginCreate()) {
                 val a = ImLong()
                 val b = ImLong()
@@ -305,7 +305,7 @@ object CCXClient {
             }
             NodeEditor.endCreate()
 
-            // 3. Handle "Delete" events
+            // Handle "Delete" events
             if (NodeEditor.beginDelete()) {
                 val linkIdOut = ImLong()
                 val a = ImLong()
@@ -324,7 +324,7 @@ object CCXClient {
                 NodeEditor.endDelete()
             }
 
-            // 4. Draw the links
+            // Draw the links
             links.forEach { link ->
                 NodeEditor.link(link.linkId, link.aId, link.bId)
             }
