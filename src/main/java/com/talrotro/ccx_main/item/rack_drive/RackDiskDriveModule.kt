@@ -154,9 +154,7 @@ class RackDiskDriveModule(properties: class_1792.class_1793) : class_1792(proper
             // missing one adds no line.
             if (containerItems.count() >= 1) {
                 val c = class_2561.method_43470("Contains: ")
-                val contents = itemStack.method_57824(class_9334.field_49622)!!
-                val contentsList = contents.method_59714()
-                c.method_10852(contentsList.first().method_7954())
+                c.method_10852(containerItems.first().method_7954())
                 list.add(c)
             } else {
                 val c = class_2561.method_43470("Contains:")

@@ -16,7 +16,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_9282;
 import net.minecraft.class_9326;
 import net.minecraft.class_9334;
@@ -71,17 +70,7 @@ public class ServerBrain extends BasePocketBrain {
         this.position = newHolder.pos();
         computer.setPosition(newHolder.level(), newHolder.blockPos());
 
-        var oldHolder = this.holder;
         if (!this.holder.equals(newHolder)) this.holder = newHolder;
-        else return;
-
-        var oldPlayer = oldHolder instanceof ServerHolder.PlayerHolder(
-            class_3222 entity, int slot
-        ) ? entity : null;
-
-        if (newHolder instanceof ServerHolder.PlayerHolder(
-            class_3222 newEntity, int newSlot
-        ) && newEntity != oldPlayer) {}
     }
 
     public boolean updateItem(class_1799 stack) {

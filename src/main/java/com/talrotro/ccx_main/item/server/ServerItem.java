@@ -62,7 +62,7 @@ public class ServerItem extends BasePocketItem {
      * if needed and keep it alive.
      */
     public void tick(class_1799 stack, ServerHolder holder, boolean passive) {
-        ServerServerComputer computer = null;
+        ServerServerComputer computer;
         ServerBrain brain;
         if (passive) {
             computer = getServerComputer(holder.level().method_8503(), stack);
@@ -83,15 +83,14 @@ public class ServerItem extends BasePocketItem {
             return;
         }
 
-        var comp = brain.computer();
         // Elsewhere, every side is cleared and the computer is shut down on each tick.
         for (var side : ComputerSide.values()) {
-            if (comp.getPeripheral(side) != null) {
-                comp.setPeripheral(side, null);
+            if (computer.getPeripheral(side) != null) {
+                computer.setPeripheral(side, null);
             }
         }
 
-        if (comp.isOn()) comp.shutdown();
+        if (computer.isOn()) computer.shutdown();
     }
 
     /**
