@@ -657,7 +657,7 @@ class RackBlock(settings: class_4970.class_2251) : class_2237(settings) {
 
                             if (shouldRemove) {
                                 // The module's click handler runs first. If it returns false it
-                                // consumed the click and the module stays in the blkEnt.
+                                // consumed the click and the module stays in the rack.
                                 if (runRmbInstances(
                                     blkEnt,
                                     slot,
